@@ -1,0 +1,113 @@
+package com.app.bbq.saathi.MenuActivityPackage;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.bbq.saathi.R;
+import com.app.bbq.saathi.utilityPackage.LocalStorage;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lists today's menu items of type "1", fetched for the location code held in LocalStorage.
+ */
+public class VegMenuFragment extends Fragment {
+    TextView placeholder;
+    RecyclerView recyclerView;
+    LocalStorage localStorage;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View rootview = inflater.inflate(R.layout.fragment_veg_menu, container, false);
+
+        placeholder = rootview.findViewById(R.id.veg_menu_placeholder);
+        recyclerView = rootview.findViewById(R.id.veg_recyclerview);
+        //loading progress dailoge
+        final ProgressDialog dialog = new ProgressDialog(getContext());
+        dialog.setMessage(getResources().getString(R.string.loading));
+        // Not cancelable, so the dialog stays up until one of the callbacks below dismisses it.
+        dialog.setCancelable(false);
+
+        localStorage = new LocalStorage(getContext());
+        // for set recycle view in linear layout on fragment
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity().getBaseContext());
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(true);
+
+        // Shown before the request starts, so it is already up when a callback tries to dismiss
+        // it.
+        dialog.show();
+        //apply hmenu api
+        String url = "http://203.0.113.10/api/getTodayMenu/" + localStorage.getLocationCode();
+        Map<String, String> headerParams = new HashMap<>();
+
+        int HTTP_METHOD = 0;
+        // A new provider on each view creation, so its collected list starts empty and holds only
+        // this response.
+        final VegMenuDataProvider obj = new VegMenuDataProvider();
+
+        obj.avaliableVegMenu(HTTP_METHOD, url, headerParams, getContext(), new VegMenuDataProvider.VegMenuCallBackInterface() {
+            @Override
+            public void onSuccessFinished(List<VegMenuDataProvider> vegMenuDataProviders) {
+
+                if(dialog != null) {
+                    if(dialog.isShowing())
+                        dialog.dismiss();
+                }
+                List<VegMenuDataProvider> vegMenuFilterList = new ArrayList<>();
+                // The placeholder is shown only when the response has no items at all, whatever
+                // their type.
+                if (vegMenuDataProviders.size() == 0) {
+                    recyclerView.setVisibility(View.GONE);
+                    placeholder.setVisibility(View.VISIBLE);
+
+                }else {
+                    recyclerView.setVisibility(View.VISIBLE);
+                    placeholder.setVisibility(View.GONE);
+                    //for loop to filter out veg and non-veg food items
+                    for (int i1 = 0; i1 < vegMenuDataProviders.size(); i1++) {
+                        VegMenuDataProvider mc = vegMenuDataProviders.get(i1);
+                        // The type is compared ignoring case. "1" belongs to this tab and "2" to
+                        // the non-veg tab.
+                        if (mc.getType().equalsIgnoreCase("1")) {
+                            vegMenuFilterList.add(mc);
+                            // A new adapter is set on each match over the growing list, so the
+                            // last one set holds every matched item.
+                            MenuItemAdapter menuItemAdapter = new MenuItemAdapter(getContext(), vegMenuFilterList);
+                            recyclerView.setAdapter(menuItemAdapter);
+                            Log.d("muttonn",String.valueOf(menuItemAdapter));
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onErrorFinished(String msgError) {
+                if(dialog != null) {
+                    if(dialog.isShowing())
+                        dialog.dismiss();
+                }
+                // msgError is the server message, the network error text or the parsing error
+                // text.
+                Toast.makeText(getContext(), msgError, Toast.LENGTH_LONG).show();
+            }
+        });
+
+        return rootview;
+    }
+
+}

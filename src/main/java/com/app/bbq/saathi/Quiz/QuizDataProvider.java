@@ -1,0 +1,4 @@
+package com.app.bbq.saathi.Quiz;
+
+public class QuizDataProvider {
+}

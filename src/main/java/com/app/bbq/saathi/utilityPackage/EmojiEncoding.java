@@ -1,0 +1,52 @@
+package com.app.bbq.saathi.utilityPackage;
+
+import android.util.Log;
+
+public class EmojiEncoding {
+    public static String escapeJavaString(String st) {
+        Boolean expectHigh = true;
+        StringBuilder sb = new StringBuilder();
+
+        Boolean expectHighCurrent = expectHigh;
+        int firstLow = 0;
+        try {
+
+            for (int i = 0; i < st.length(); i++) {
+                char c = st.charAt(i);
+
+                if (Character.isLetterOrDigit(c) || Character.isSpaceChar(c) || Character.isWhitespace(c)) {
+                    sb.append(c);
+                    continue;
+                }
+
+                String.valueOf(c);
+
+                if (!(c >= 0x00 && c <= 0xFF)) {
+
+                    String unicodeHex = Integer.toHexString(c);
+                    if (expectHighCurrent) {
+// first half of a surrogate pair, just save
+                        expectHighCurrent = false;
+                        firstLow = Integer.parseInt(unicodeHex, 16);
+                    } else {
+// second half, combine into a code point and reset
+                        int secondHigh = Integer.parseInt(unicodeHex, 16);
+                        sb.append("A" + "x" + Character.toCodePoint(Character.toChars(firstLow)[0], Character.toChars(secondHigh)[0]));
+                        expectHighCurrent = expectHigh;
+                    }
+                }
+
+
+            }
+            Log.i(EmojiEncoding.class.getSimpleName(), sb.toString());
+
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+        return sb.toString();
+    }
+
+
+
+}

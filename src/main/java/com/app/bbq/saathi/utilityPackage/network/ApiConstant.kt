@@ -1,0 +1,3 @@
+package com.app.bbq.saathi.utilityPackage.network
+
+object ApiConstant
