@@ -11,6 +11,7 @@ import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.SimpleMultiPartRequest;
 import com.android.volley.toolbox.Volley;
+import com.app.bbq.saathi.utilityPackage.Constants;
 import com.app.bbq.saathi.utilityPackage.LocalStorage;
 
 import java.io.File;
@@ -35,7 +36,7 @@ public class FileAPIManager {
     }
 
     public void callAPI(File file, final Context context, final APICallbackInterface callback) {
-        SimpleMultiPartRequest smr = new SimpleMultiPartRequest(Request.Method.POST, "http://203.0.113.10/api/upload.php",
+        SimpleMultiPartRequest smr = new SimpleMultiPartRequest(Request.Method.POST, Constants.BASE_URL + "upload.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -62,7 +63,7 @@ public class FileAPIManager {
     }
 
     public void uploadProfilePic(File file, final Context context, final APICallbackInterface callback) {
-        SimpleMultiPartRequest smr = new SimpleMultiPartRequest(Request.Method.POST, "http://203.0.113.10/api/updateProfilePic",
+        SimpleMultiPartRequest smr = new SimpleMultiPartRequest(Request.Method.POST, Constants.BASE_URL + "updateProfilePic",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -104,7 +105,7 @@ public class FileAPIManager {
 
 
     public void uploadPostAPI(File file, File videoThumbnail, String caption, final int postType, final Context context, final APICallbackInterface callback) {
-        SimpleMultiPartRequest smr = new SimpleMultiPartRequest(Request.Method.POST, "http://203.0.113.10/api/addUpdatePost",
+        SimpleMultiPartRequest smr = new SimpleMultiPartRequest(Request.Method.POST, Constants.BASE_URL + Constants.UPLOAD_POST,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -18,6 +18,7 @@ import com.android.volley.Request;
 import com.app.bbq.saathi.ApiManager.ApplicationController;
 import com.app.bbq.saathi.R;
 import com.app.bbq.saathi.mainScreenActivityPackage.HomePageActivity;
+import com.app.bbq.saathi.utilityPackage.Constants;
 import com.app.bbq.saathi.utilityPackage.LocalStorage;
 import com.app.bbq.saathi.utilityPackage.LogOutTimerUtil;
 import com.app.bbq.saathi.utilityPackage.baseFiles.BaseActivity;
@@ -103,7 +104,7 @@ public class DIYActivity extends BaseActivity implements LogOutTimerUtil.LogOutL
         dialog.show();
         Map<String, String> param = new HashMap<String, String>();
         DIYDataProvider zomatoProvider = new DIYDataProvider();
-        zomatoProvider.diyApiCall(Request.Method.GET, "http://203.0.113.10/api/getDiyByLocationCode/" + localStorage.getLocationCode(), param, this,
+        zomatoProvider.diyApiCall(Request.Method.GET, Constants.BASE_URL + Constants.GET_DIY_BY_LOCATION + localStorage.getLocationCode(), param, this,
                 new DIYDataProvider.ZomatoCallbackInterface() {
                     @Override
                     public void onSuccessFinished(List<DIYDataProvider> responseData) {

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.bbq.saathi.ApiManager.ApplicationController;
 import com.app.bbq.saathi.R;
 import com.app.bbq.saathi.mainScreenActivityPackage.HomePageActivity;
+import com.app.bbq.saathi.utilityPackage.Constants;
 import com.app.bbq.saathi.utilityPackage.FontProvider;
 import com.app.bbq.saathi.utilityPackage.LocalStorage;
 import com.app.bbq.saathi.utilityPackage.LogOutTimerUtil;
@@ -170,7 +171,7 @@ public class GsiActivity extends BaseActivity implements LogOutTimerUtil.LogOutL
         Log.d("paramsData", String.valueOf(paramsData));
 
         GsiDataProvider gsiDataProvider = new GsiDataProvider();
-        gsiDataProvider.gsiApi(1, "http://api.example/EmployeeInfo/Service1.svc/GSI", paramsData, this,new GsiDataProvider.GsiCallbackInterface() {
+        gsiDataProvider.gsiApi(1, Constants.BBQ_BASE_URL + Constants.GSI, paramsData, this,new GsiDataProvider.GsiCallbackInterface() {
             @Override
             public void onSuccessFinished(List<GsiDataProvider> gsiDataProviderList) {
                 progressBar.setVisibility(View.GONE);

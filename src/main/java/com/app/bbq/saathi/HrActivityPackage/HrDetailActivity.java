@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.bbq.saathi.ApiManager.ApplicationController;
 import com.app.bbq.saathi.R;
 import com.app.bbq.saathi.mainScreenActivityPackage.HomePageActivity;
+import com.app.bbq.saathi.utilityPackage.Constants;
 import com.app.bbq.saathi.utilityPackage.FontProvider;
 import com.app.bbq.saathi.utilityPackage.LocalStorage;
 import com.app.bbq.saathi.utilityPackage.baseFiles.BaseActivity;
@@ -120,7 +121,7 @@ public class HrDetailActivity extends BaseActivity {
         dialog.show();
         HashMap<String, String> jsonParams = new HashMap<>();
         HrDetailDAtaProvider hrDetailDAtaProvider = new HrDetailDAtaProvider();
-        hrDetailDAtaProvider.callAllHrOption(0, "http://203.0.113.10/api/getAllHrOptions", jsonParams, HrDetailActivity.this, new HrDetailDAtaProvider.HrDetailCallBackInterface() {
+        hrDetailDAtaProvider.callAllHrOption(0, Constants.BASE_URL + Constants.GET_ALL_HR_OPTIONS, jsonParams, HrDetailActivity.this, new HrDetailDAtaProvider.HrDetailCallBackInterface() {
             @Override
             public void onSuccessFinished(List<HrDetailDAtaProvider> hrDataList) {
 
@@ -222,7 +223,7 @@ public class HrDetailActivity extends BaseActivity {
         dialog.show();
         HashMap<String, String> jsonParams = new HashMap<>();
         HrDetailDAtaProvider hrDetailDAtaProvider = new HrDetailDAtaProvider();
-        hrDetailDAtaProvider.callAllHrOption(0, "http://203.0.113.10/api/getAllHrOptions", jsonParams, HrDetailActivity.this, new HrDetailDAtaProvider.HrDetailCallBackInterface() {
+        hrDetailDAtaProvider.callAllHrOption(0, Constants.BASE_URL + Constants.GET_ALL_HR_OPTIONS, jsonParams, HrDetailActivity.this, new HrDetailDAtaProvider.HrDetailCallBackInterface() {
             @Override
             public void onSuccessFinished(List<HrDetailDAtaProvider> hrDataList) {
                 if (dialog != null && dialog.isShowing()) {
@@ -275,7 +276,7 @@ public class HrDetailActivity extends BaseActivity {
         String jsonParamsString = jsonParams.toString();
         Log.d("SUBMITPARAM", jsonParamsString);
         HrDetailDAtaProvider hrDetailDAtaProvider = new HrDetailDAtaProvider();
-        hrDetailDAtaProvider.onSubmitApi(1, "http://203.0.113.10/api/addHrRequest", jsonParams, HrDetailActivity.this, new HrDetailDAtaProvider.HrDetailCallBackInterface() {
+        hrDetailDAtaProvider.onSubmitApi(1, Constants.BASE_URL + Constants.ADD_HR_REQUEST, jsonParams, HrDetailActivity.this, new HrDetailDAtaProvider.HrDetailCallBackInterface() {
             @Override
             public void onSuccessFinished(List<HrDetailDAtaProvider> hrDataList) {
 

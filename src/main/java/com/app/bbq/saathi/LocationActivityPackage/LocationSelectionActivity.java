@@ -23,6 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.app.bbq.saathi.LoginActivityPackage.LoginActivity;
 import com.app.bbq.saathi.R;
 import com.app.bbq.saathi.mainScreenActivityPackage.HomePageActivity;
+import com.app.bbq.saathi.utilityPackage.Constants;
 import com.app.bbq.saathi.utilityPackage.FontProvider;
 import com.app.bbq.saathi.utilityPackage.LocalStorage;
 
@@ -148,7 +149,7 @@ public class LocationSelectionActivity extends AppCompatActivity {
         params.put("CompanyCode", "02");
         // A fresh provider per request keeps its result list limited to this response.
         LocationDataProvider obj = new LocationDataProvider();
-        obj.locationCode(1, "https://api.example/EmployeeInfo/Service1.svc/StoreList", params, this, new LocationDataProvider.LocationCallbackInterface() {
+        obj.locationCode(1, Constants.BBQ_BASE_URL + Constants.STORE_LIST, params, this, new LocationDataProvider.LocationCallbackInterface() {
 
             @Override
             public void onSuccessFinished(List<LocationDataProvider> data) {

@@ -31,6 +31,7 @@ import android.widget.Toolbar;
 import com.app.bbq.saathi.ApiManager.ApplicationController;
 import com.app.bbq.saathi.R;
 import com.app.bbq.saathi.mainScreenActivityPackage.HomePageActivity;
+import com.app.bbq.saathi.utilityPackage.Constants;
 import com.app.bbq.saathi.utilityPackage.FontProvider;
 import com.app.bbq.saathi.utilityPackage.LocalStorage;
 import com.app.bbq.saathi.utilityPackage.LogOutTimerUtil;
@@ -143,7 +144,7 @@ public class LoginActivity extends BaseActivity implements LogOutTimerUtil.LogOu
         params.put("EMPCD", empCodeText.getText().toString());
         params.put("ParamType", "M");
 
-        new LoginDataProvider().callLoginApiWithEmpCode(1, "http://hr.example/EmployeeInfo/Service1.svc/employeeInfo", params, ApplicationController.getInstance().appContext, new LoginDataProvider.LoginCallbackInterface() {
+        new LoginDataProvider().callLoginApiWithEmpCode(1, Constants.BBQ_BASE_URL + Constants.EMPLOYEE_INFO, params, ApplicationController.getInstance().appContext, new LoginDataProvider.LoginCallbackInterface() {
             @Override
             public void onSuccessFinished(LoginDataProvider dataProvider) {
                 if (dialog != null && dialog.isShowing()) {
@@ -206,7 +207,7 @@ public class LoginActivity extends BaseActivity implements LogOutTimerUtil.LogOu
         params.put("mobile", localStorage.getPhone());
 
         Log.d("OTPPARAM", params.toString());
-        new LoginDataProvider().sendOtpApi(1, "http://203.0.113.10/api/sendOtp", params, getApplicationContext(), new LoginDataProvider.LoginCallbackInterface() {
+        new LoginDataProvider().sendOtpApi(1, Constants.BASE_URL + Constants.SEND_OTP, params, getApplicationContext(), new LoginDataProvider.LoginCallbackInterface() {
             @Override
             public void onSuccessFinished(LoginDataProvider hrRequestDataProvider) {
                 if (dialog != null && dialog.isShowing()) {
@@ -299,7 +300,7 @@ public class LoginActivity extends BaseActivity implements LogOutTimerUtil.LogOu
         params.put("device_token", localStorage.getFCMToken(this));
 
         Log.d("updateParam", params.toString());
-        new LoginDataProvider().updateUserApi(1, "http://203.0.113.10/api/addUpdateUser", params, this, new LoginDataProvider.LoginCallbackInterface() {
+        new LoginDataProvider().updateUserApi(1, Constants.BASE_URL + Constants.UPDATE_USER_AFTER_LOGIN, params, this, new LoginDataProvider.LoginCallbackInterface() {
             @Override
             public void onSuccessFinished(LoginDataProvider dataProvider) {
                 if (dialog != null && dialog.isShowing()) {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.bbq.saathi.R;
+import com.app.bbq.saathi.utilityPackage.Constants;
 import com.app.bbq.saathi.utilityPackage.LocalStorage;
 
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public class NonVegMenuFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
 
         //apply hmenu api
-        String url = "http://203.0.113.10/api/getTodayMenu/" + localStorage.getLocationCode();
+        String url = Constants.BASE_URL + Constants.GET_TODAY_MENU + localStorage.getLocationCode();
         int HTTP_METHOD = 0;
         Map<String, String> headerParams = new HashMap<>();
         // Shown before the request starts, so it is already up when a callback tries to dismiss

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.bbq.saathi.R;
+import com.app.bbq.saathi.utilityPackage.Constants;
 import com.app.bbq.saathi.utilityPackage.LocalStorage;
 
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public class VegMenuFragment extends Fragment {
         // it.
         dialog.show();
         //apply hmenu api
-        String url = "http://203.0.113.10/api/getTodayMenu/" + localStorage.getLocationCode();
+        String url = Constants.BASE_URL + Constants.GET_TODAY_MENU + localStorage.getLocationCode();
         Map<String, String> headerParams = new HashMap<>();
 
         int HTTP_METHOD = 0;

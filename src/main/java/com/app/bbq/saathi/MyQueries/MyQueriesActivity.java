@@ -37,6 +37,7 @@ import com.app.bbq.saathi.ApiManager.ApplicationController;
 import com.app.bbq.saathi.ApiManager.FileAPIManager;
 import com.app.bbq.saathi.R;
 import com.app.bbq.saathi.mainScreenActivityPackage.HomePageActivity;
+import com.app.bbq.saathi.utilityPackage.Constants;
 import com.app.bbq.saathi.utilityPackage.LocalStorage;
 import com.app.bbq.saathi.utilityPackage.LogOutTimerUtil;
 import com.app.bbq.saathi.utilityPackage.baseFiles.BaseActivity;
@@ -127,7 +128,7 @@ public class MyQueriesActivity extends BaseActivity implements OnItemClick , Log
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         HashMap<String, String> params = new HashMap<>();
         // request method 0 = GET
-        new MyQueriesDataProvider().getAllCatergory(0, "http://203.0.113.10/api/getAllCategory", params, MyQueriesActivity.this, new MyQueriesDataProvider.HrExpendableCallback() {
+        new MyQueriesDataProvider().getAllCatergory(0, Constants.BASE_URL + Constants.GET_ALL_CATEGORY, params, MyQueriesActivity.this, new MyQueriesDataProvider.HrExpendableCallback() {
             @Override
             public void onSuccessFinished(List<Items> data) {
                 relative_progress.setVisibility(View.GONE);
@@ -217,7 +218,7 @@ public class MyQueriesActivity extends BaseActivity implements OnItemClick , Log
         params.put("company_code", localStorage.getCompanyCode());
         Log.d("paramsss", params.toString());
         // request method 1 = POST
-        new SubItem().onSubmitApi(1, "http://203.0.113.10/api/addHrRequest", params, MyQueriesActivity.this, new SubItem.HrDetailCallBackInterface() {
+        new SubItem().onSubmitApi(1, Constants.BASE_URL + Constants.ADD_HR_REQUEST, params, MyQueriesActivity.this, new SubItem.HrDetailCallBackInterface() {
             @Override
             public void onSuccessFinished(List<SubItem> data) {
                 relative_progress.setVisibility(View.GONE);

@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.app.bbq.saathi.ApiManager.APIManager;
 import com.app.bbq.saathi.ApiManager.ApplicationController;
 import com.app.bbq.saathi.R;
+import com.app.bbq.saathi.utilityPackage.Constants;
 import com.app.bbq.saathi.utilityPackage.baseFiles.BaseActivity;
 import com.github.ybq.android.spinkit.SpinKitView;
 
@@ -88,7 +89,7 @@ public class QuizActivity extends BaseActivity implements View.OnClickListener {
     };
     private void getQuestion(){
         // request type 0 is a GET
-        APIManager.getInstance().callAPI(0, "http://203.0.113.10/api/getQuestion", new HashMap<String, String>(), ApplicationController.getInstance().appContext, new APIManager.APICallbackInterface() {
+        APIManager.getInstance().callAPI(0, Constants.BASE_URL + Constants.GET_QUESTION, new HashMap<String, String>(), ApplicationController.getInstance().appContext, new APIManager.APICallbackInterface() {
             @Override
             public void onSuccessFinished(String responce) {
                 try {
@@ -144,7 +145,7 @@ public class QuizActivity extends BaseActivity implements View.OnClickListener {
         map.put("question_id", questionID);
         map.put("question_option_id", answer);
         // request type 1 is a POST
-        APIManager.getInstance().callAPI(1, "http://203.0.113.10/api/submitAnswer" , map, ApplicationController.getInstance().appContext, new APIManager.APICallbackInterface() {
+        APIManager.getInstance().callAPI(1, Constants.BASE_URL + Constants.SUBMIT_ANSWER , map, ApplicationController.getInstance().appContext, new APIManager.APICallbackInterface() {
             @Override
             public void onSuccessFinished(String responce) {
                 dismissDialog();

@@ -45,6 +45,7 @@ import com.app.bbq.saathi.RangManch.event.LikeClickEvent;
 import com.app.bbq.saathi.RangManch.event.ProfilePicClickEvent;
 import com.app.bbq.saathi.RangManch.event.VideoClickEvent;
 import com.app.bbq.saathi.RangManch.model.FeedPostModel;
+import com.app.bbq.saathi.utilityPackage.Constants;
 import com.app.bbq.saathi.utilityPackage.LocalStorage;
 import com.app.bbq.saathi.utilityPackage.baseFiles.BaseActivity;
 import com.bumptech.glide.Glide;
@@ -607,7 +608,7 @@ public class RangManchActivity extends BaseActivity {
         Log.e(RangManchActivity.class.getSimpleName(), "callFeedPostAPI: ");
         oldFeedSize = mFeedList.size();
         isLoading=true;
-        APIManager.getInstance().callAPI(0, "http://203.0.113.10/api/getPostFeedByIndex/" + feedIndex, new HashMap<String, String>(), ApplicationController.getInstance().appContext, new APIManager.APICallbackInterface() {
+        APIManager.getInstance().callAPI(0, Constants.BASE_URL + Constants.GET_POST_BY_INDEX + "/" + feedIndex, new HashMap<String, String>(), ApplicationController.getInstance().appContext, new APIManager.APICallbackInterface() {
             @Override
             public void onSuccessFinished(String response) {
                 try {
@@ -715,7 +716,7 @@ public class RangManchActivity extends BaseActivity {
     private void setLikeStatus(FeedPostModel object){
         HashMap<String, String> params=new HashMap<>();
         params.put("post_id",object.getID());
-        APIManager.getInstance().callAPI(1, "http://203.0.113.10/api/likeDislikePost", params, ApplicationController.getInstance().appContext, new APIManager.APICallbackInterface() {
+        APIManager.getInstance().callAPI(1, Constants.BASE_URL + Constants.LIKE, params, ApplicationController.getInstance().appContext, new APIManager.APICallbackInterface() {
             @Override
             public void onSuccessFinished(String response) {
                 try {

@@ -24,6 +24,7 @@ import com.android.volley.Request;
 import com.app.bbq.saathi.ApiManager.ApplicationController;
 import com.app.bbq.saathi.LoginActivityPackage.LoginActivity;
 import com.app.bbq.saathi.R;
+import com.app.bbq.saathi.utilityPackage.Constants;
 import com.app.bbq.saathi.utilityPackage.LocalStorage;
 import com.app.bbq.saathi.utilityPackage.LogOutTimerUtil;
 import com.app.bbq.saathi.utilityPackage.baseFiles.BaseActivity;
@@ -128,7 +129,7 @@ public class RequestChatActivity extends BaseActivity implements LogOutTimerUtil
         HashMap<String, String> params = new HashMap<>();
 
         RequestChatDataProvider requestChatDataProvider=new RequestChatDataProvider();
-        requestChatDataProvider.showMessageApi(Request.Method.GET, "http://203.0.113.10/api/getConversationByReqId/"+requestHistoryDataProvider.getId() ,params, RequestChatActivity.this, new RequestChatDataProvider.ChatCallbackInterface() {
+        requestChatDataProvider.showMessageApi(Request.Method.GET, Constants.BASE_URL + Constants.GET_CONVERSATION_BY_REQID+requestHistoryDataProvider.getId() ,params, RequestChatActivity.this, new RequestChatDataProvider.ChatCallbackInterface() {
             @Override
             public void onSuccessFinished(List<RequestChatDataProvider> result) {
 

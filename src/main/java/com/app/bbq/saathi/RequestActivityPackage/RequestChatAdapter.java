@@ -24,6 +24,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.bbq.saathi.R;
+import com.app.bbq.saathi.utilityPackage.Constants;
 import com.app.bbq.saathi.utilityPackage.FontProvider;
 import com.app.bbq.saathi.utilityPackage.LocalStorage;
 
@@ -213,7 +214,7 @@ public class RequestChatAdapter extends RecyclerView.Adapter<RequestChatAdapter.
         map.put("reply_text", messageContent.getText().toString() );
         map.put("user_id",localStorage.getId() );
 
-        new RequestChatDataProvider().sendMessageApi(1,"http://203.0.113.10/api/addRequestMessage",map,mContext,new RequestChatDataProvider.ChatCallbackInterface() {
+        new RequestChatDataProvider().sendMessageApi(1,Constants.BASE_URL + Constants.ADD_REQUEST_MESSAGE,map,mContext,new RequestChatDataProvider.ChatCallbackInterface() {
             @Override
             public void onSuccessFinished(List<RequestChatDataProvider> request_data) {
                 Intent intent=new Intent("refresh");

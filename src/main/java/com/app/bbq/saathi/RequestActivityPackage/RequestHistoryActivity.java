@@ -21,6 +21,7 @@ import com.app.bbq.saathi.ApiManager.ApplicationController;
 import com.app.bbq.saathi.LoginActivityPackage.LoginActivity;
 import com.app.bbq.saathi.R;
 import com.app.bbq.saathi.mainScreenActivityPackage.HomePageActivity;
+import com.app.bbq.saathi.utilityPackage.Constants;
 import com.app.bbq.saathi.utilityPackage.LocalStorage;
 import com.app.bbq.saathi.utilityPackage.LogOutTimerUtil;
 import com.app.bbq.saathi.utilityPackage.baseFiles.BaseActivity;
@@ -82,7 +83,7 @@ public class RequestHistoryActivity extends BaseActivity implements LogOutTimerU
         recyclerView.setAdapter(adapter);
         progressBar.setVisibility(View.VISIBLE);
         HashMap<String, String> map = new HashMap<>();
-        new RequestHistoryDataProvider().getRequest(0, "http://203.0.113.10/api/getHrRequestsByUser", map, this, new RequestHistoryDataProvider.RequestHistoryCallbackInterface() {
+        new RequestHistoryDataProvider().getRequest(0, Constants.BASE_URL + Constants.GET_HR_REQUEST_BY_USER, map, this, new RequestHistoryDataProvider.RequestHistoryCallbackInterface() {
             @Override
             public void onSuccessFinished(List<RequestHistoryDataProvider> request_data) {
                 progressBar.setVisibility(View.GONE);

@@ -30,6 +30,7 @@ import com.app.bbq.saathi.LoginActivityPackage.LoginActivity;
 import com.app.bbq.saathi.MenuActivityPackage.MenuListActivity;
 import com.app.bbq.saathi.R;
 import com.app.bbq.saathi.mainScreenActivityPackage.HomePageActivity;
+import com.app.bbq.saathi.utilityPackage.Constants;
 import com.app.bbq.saathi.utilityPackage.FontProvider;
 import com.app.bbq.saathi.utilityPackage.LocalStorage;
 import com.app.bbq.saathi.utilityPackage.LogOutTimerUtil;
@@ -161,7 +162,7 @@ public class StaffFeedBack2Activity extends BaseActivity implements LogOutTimerU
         HashMap<String, String> hashMap = new HashMap<String, String>();
         StaffFeedBack2DataProvider staffFeedBack2DataProvider = new StaffFeedBack2DataProvider();
         // request method 0 is GET
-        staffFeedBack2DataProvider.availableOrder(0, "http://203.0.113.10/api/getTodayMenu/" + localStorage.getLocationCode(),
+        staffFeedBack2DataProvider.availableOrder(0, Constants.BASE_URL + Constants.GET_TODAY_MENU + localStorage.getLocationCode(),
                 hashMap, StaffFeedBack2Activity.this, new StaffFeedBack2DataProvider.StaffFeedBack2CallBackInterface() {
                     @Override
                     public void onSuccessFinished(List<StaffFeedBack2DataProvider> staffFeedBack2DataProvider) {
@@ -225,7 +226,7 @@ public class StaffFeedBack2Activity extends BaseActivity implements LogOutTimerU
 
         // request method 1 is POST
         final int Post = 1;
-        final String URL_FEEDBACK2_DATA = "http://203.0.113.10/api/addFeedback";
+        final String URL_FEEDBACK2_DATA = Constants.BASE_URL + Constants.ADD_FEEDBACK;
 
         try {
             final Map<String, String> Params = new HashMap<String, String>();

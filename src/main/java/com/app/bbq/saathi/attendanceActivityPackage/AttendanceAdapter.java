@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.bbq.saathi.ApiManager.APIManager;
 import com.app.bbq.saathi.R;
+import com.app.bbq.saathi.utilityPackage.Constants;
 import com.app.bbq.saathi.utilityPackage.FontProvider;
 import com.app.bbq.saathi.utilityPackage.MapActivity;
 import com.google.gson.Gson;
@@ -111,7 +112,7 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.Re
     private void callGetCurrentLocationAPI(int position) {
         HashMap<String, String> params = new HashMap<>();
         params.put("id", attendanceListModels.get(position).eMPCD);
-        String url = "http://203.0.113.10/api/getLocationDetailsByIds";
+        String url = Constants.BASE_URL + "getLocationDetailsByIds";
         APIManager.getInstance().callAPI(1, url, params, mContext, new APIManager.APICallbackInterface() {
             @Override
             public void onSuccessFinished(String response) {

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.bbq.saathi.ApiManager.APIManager;
 import com.app.bbq.saathi.ApiManager.ApplicationController;
 import com.app.bbq.saathi.R;
+import com.app.bbq.saathi.utilityPackage.Constants;
 import com.app.bbq.saathi.utilityPackage.LocalStorage;
 import com.app.bbq.saathi.utilityPackage.MapActivity;
 import com.google.gson.Gson;
@@ -139,7 +140,7 @@ public class AttendanceFrag extends Fragment {
             param.put("Month", String.valueOf(month));
             param.put("Year", String.valueOf(year));
             Log.i("call", "callAttendanceAndLocationAPI: call: " + param.toString());
-            APIManager.getInstance().callAPI(1, "http://hrms.example/EmployeeInfo/Service1.svc/EmployeeAttendance", param, getActivity(), new APIManager.APICallbackInterface() {
+            APIManager.getInstance().callAPI(1, Constants.BBQ_BASE_URL + "EmployeeAttendance", param, getActivity(), new APIManager.APICallbackInterface() {
                 @Override
                 public void onSuccessFinished(String result) {
                     Log.i("attedndanceresult", result);
@@ -176,7 +177,7 @@ public class AttendanceFrag extends Fragment {
     private void callStoreListAPI() {
         HashMap<String, String> param = new HashMap<>();
         param.put("CompanyCode", "02");
-        APIManager.getInstance().callAPI(1, "http://hrms.example/EmployeeInfo/Service1.svc/StoreList", param, getActivity(), new APIManager.APICallbackInterface() {
+        APIManager.getInstance().callAPI(1, Constants.BBQ_BASE_URL + Constants.STORE_LIST, param, getActivity(), new APIManager.APICallbackInterface() {
             @Override
             public void onSuccessFinished(String result) {
                 storeListModel = gson.fromJson(result, StoreListModel.class);
@@ -220,7 +221,7 @@ public class AttendanceFrag extends Fragment {
 
             param.put("id", empId.toString().replace("[", "").replace("]", ""));
             Log.d("emplc", "" + empId);
-            APIManager.getInstance().callAPI(1, "http://203.0.113.10/api/getLocationDetailsByIds", param, ApplicationController.getInstance().appContext, new APIManager.APICallbackInterface() {
+            APIManager.getInstance().callAPI(1, Constants.BASE_URL + "getLocationDetailsByIds", param, ApplicationController.getInstance().appContext, new APIManager.APICallbackInterface() {
                 @Override
                 public void onSuccessFinished(String result) {
                     currentLocationModel = gson.fromJson(result, CurrentLocationModel.class);
@@ -267,7 +268,7 @@ public class AttendanceFrag extends Fragment {
 
             param.put("id", empId.toString().replace("[", "").replace("]", ""));
             Log.d("emplc", "" + empId);
-            APIManager.getInstance().callAPI(1, "http://203.0.113.10/api/getLocationDetailsByIds", param, ApplicationController.getInstance().appContext, new APIManager.APICallbackInterface() {
+            APIManager.getInstance().callAPI(1, Constants.BASE_URL + "getLocationDetailsByIds", param, ApplicationController.getInstance().appContext, new APIManager.APICallbackInterface() {
                 @Override
                 public void onSuccessFinished(String result) {
                     currentLocationModel = gson.fromJson(result, CurrentLocationModel.class);

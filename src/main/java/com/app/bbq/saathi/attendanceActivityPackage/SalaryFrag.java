@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.bbq.saathi.ApiManager.APIManager;
 import com.app.bbq.saathi.ApiManager.ApplicationController;
 import com.app.bbq.saathi.R;
+import com.app.bbq.saathi.utilityPackage.Constants;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -61,7 +62,7 @@ public class SalaryFrag extends Fragment {
 
     private void callSalaryApi(){
         HashMap<String, String> hashMap = new HashMap<>();
-        String URL = "http://203.0.113.10/api/getSalarySlipById";
+        String URL = Constants.BASE_URL + "getSalarySlipById";
 
         // 0 = GET
         APIManager.getInstance().callAPI(0,URL, hashMap, getActivity(), new APIManager.APICallbackInterface() {

@@ -54,6 +54,7 @@ import com.app.bbq.saathi.StaffFeedabckPackage.StaffFeedBackActivity;
 import com.app.bbq.saathi.attendanceActivityPackage.NewAttendanceActivity;
 import com.app.bbq.saathi.databinding.ActivityHomePageMobileBinding;
 import com.app.bbq.saathi.utilityPackage.AppUtilsKt;
+import com.app.bbq.saathi.utilityPackage.Constants;
 import com.app.bbq.saathi.utilityPackage.FontProvider;
 import com.app.bbq.saathi.utilityPackage.GpsUtils;
 import com.app.bbq.saathi.utilityPackage.LocalStorage;
@@ -441,7 +442,7 @@ public class HomePageActivity extends BaseActivity implements LogOutTimerUtil.Lo
 
     public void getNumberByLocation() {
 
-        String url = "http://203.0.113.10/api/getRegionMobileByLoationCode/" + localStorage.getLocationCode();
+        String url = Constants.BASE_URL + Constants.GET_MOBILE_BY_LOCATION + localStorage.getLocationCode();
 
         Map<String, String> postParamMap = new HashMap<>();
 
@@ -495,7 +496,7 @@ public class HomePageActivity extends BaseActivity implements LogOutTimerUtil.Lo
         Log.d("toddayZomatoOAAA", postParamMap.toString());
 
         HomeDataProvider2 homeDataProvider = new HomeDataProvider2();
-        homeDataProvider.zomatoApi(com.android.volley.Request.Method.POST, "http://employee-api.example/EmployeeInfo/Service1.svc/zomato", postParamMap, HomePageActivity.this, new HomeDataProvider2.ZomatoHomeCallbackInterface() {
+        homeDataProvider.zomatoApi(com.android.volley.Request.Method.POST, Constants.BBQ_BASE_URL + Constants.ZOMATO, postParamMap, HomePageActivity.this, new HomeDataProvider2.ZomatoHomeCallbackInterface() {
             @Override
             public void onSuccessFinished(List<HomeDataProvider2> homeDataProvider2List) {
 
@@ -524,7 +525,7 @@ public class HomePageActivity extends BaseActivity implements LogOutTimerUtil.Lo
         postParamMap.put("Type", "S");
 
         HomeDataProvider homeDataProvider = new HomeDataProvider();
-        homeDataProvider.gsiHomeApi(com.android.volley.Request.Method.POST, "http://employee-api.example/EmployeeInfo/Service1.svc/GSI", postParamMap, HomePageActivity.this, new HomeDataProvider.AnnouncementCallbackInterface() {
+        homeDataProvider.gsiHomeApi(com.android.volley.Request.Method.POST, Constants.BBQ_BASE_URL + Constants.GSI, postParamMap, HomePageActivity.this, new HomeDataProvider.AnnouncementCallbackInterface() {
             @Override
             public void onSuccessFinished(List<HomeDataProvider> homeDataProviderList) {
 
@@ -549,7 +550,7 @@ public class HomePageActivity extends BaseActivity implements LogOutTimerUtil.Lo
 
         Log.e(TAG, "annoucementCallingApi: location code: " + localStorage.getLocationCode());
 
-        String url = "http://203.0.113.10/api/getAnnouncement/" + localStorage.getLocationCode();
+        String url = Constants.BASE_URL + Constants.GET_ANNOUNCEMENT + localStorage.getLocationCode();
 
         Map<String, String> postParamMap = new HashMap<>();
 
@@ -688,7 +689,7 @@ public class HomePageActivity extends BaseActivity implements LogOutTimerUtil.Lo
         HashMap<String, String> postParamMap = new HashMap<>();
 
         HomeDataProvider homeDataProvider = new HomeDataProvider();
-        homeDataProvider.getAllHeader(com.android.volley.Request.Method.GET, "http://203.0.113.10/api/getAllHead", postParamMap, HomePageActivity.this, new HomeDataProvider.AnnouncementCallbackInterface() {
+        homeDataProvider.getAllHeader(com.android.volley.Request.Method.GET, Constants.BASE_URL + Constants.GET_ALL_HEAD, postParamMap, HomePageActivity.this, new HomeDataProvider.AnnouncementCallbackInterface() {
             @Override
             public void onSuccessFinished(List<HomeDataProvider> homeDataProviderList) {
                 for (int i = 0; i < homeDataProviderList.size(); i++) {
@@ -776,7 +777,7 @@ public class HomePageActivity extends BaseActivity implements LogOutTimerUtil.Lo
         postParamMap.put("ParamType", "B");
 
         HomeDataProvider2 homeDataProvider = new HomeDataProvider2();
-        homeDataProvider.birthdayApi(com.android.volley.Request.Method.POST, "http://employee-api.example/EmployeeInfo/Service1.svc/employeeInfo", postParamMap, HomePageActivity.this, new HomeDataProvider2.BirthdayCallbackInterface() {
+        homeDataProvider.birthdayApi(com.android.volley.Request.Method.POST, Constants.BBQ_BASE_URL + Constants.EMPLOYEE_INFO, postParamMap, HomePageActivity.this, new HomeDataProvider2.BirthdayCallbackInterface() {
             @Override
             public void onSuccessFinished(List<HomeDataProvider2> homeDataProvider2List) {
                 annoucementCallingApi();
@@ -924,7 +925,7 @@ public class HomePageActivity extends BaseActivity implements LogOutTimerUtil.Lo
         HashMap<String, String> postParamMap = new HashMap<>();
 
         APIManager.getInstance()
-                .callAPI(com.android.volley.Request.Method.POST, "http://203.0.113.10/api/logout", postParamMap,
+                .callAPI(com.android.volley.Request.Method.POST, Constants.BASE_URL + "logout", postParamMap,
                         ApplicationController.getInstance().appContext, new APIManager.APICallbackInterface() {
 
                             @Override

@@ -3,8 +3,8 @@ package com.app.bbq.saathi.utilityPackage;
 public class Constants {
 
     //Base url
-    public static final String BASE_URL = "http://203.0.113.10/api/";
-    public static final String BBQ_BASE_URL = "http://hrms.example/EmployeeInfo/Service1.svc/";
+    public static final String BASE_URL = System.getProperty("saathi.base.url", "http://203.0.113.10/api/");
+    public static final String BBQ_BASE_URL = System.getProperty("saathi.hr.base.url", "http://hrms.example/EmployeeInfo/Service1.svc/");
 
     //Urls
     public static final String UPDATE_USER_AFTER_LOGIN = "addUpdateUser";

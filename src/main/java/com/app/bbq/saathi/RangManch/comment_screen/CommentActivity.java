@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.bbq.saathi.ApiManager.APIManager;
 import com.app.bbq.saathi.ApiManager.ApplicationController;
 import com.app.bbq.saathi.R;
+import com.app.bbq.saathi.utilityPackage.Constants;
 import com.app.bbq.saathi.utilityPackage.LocalStorage;
 import com.app.bbq.saathi.utilityPackage.baseFiles.BaseActivity;
 
@@ -116,7 +117,7 @@ public class CommentActivity extends BaseActivity {
         jsonParams.put("comment", encodeComment);
         // 1 = POST
         APIManager.getInstance().callAPI
-                (1, "http://203.0.113.10/api/addComment", jsonParams, ApplicationController.getInstance().appContext, new APIManager.APICallbackInterface() {
+                (1, Constants.BASE_URL + Constants.ADD_COMMENT, jsonParams, ApplicationController.getInstance().appContext, new APIManager.APICallbackInterface() {
                     @Override
                     public void onSuccessFinished(String response)
                     { try {
@@ -138,7 +139,7 @@ public class CommentActivity extends BaseActivity {
         final HashMap<String, String> jsonParams = new HashMap<String, String>();
         // 0 = GET
         APIManager.getInstance().callAPI
-                (0, "http://203.0.113.10/api/getComment/"+postID, jsonParams, ApplicationController.getInstance().appContext, new APIManager.APICallbackInterface() {
+                (0, Constants.BASE_URL + Constants.GET_COMMENT + "/"+postID, jsonParams, ApplicationController.getInstance().appContext, new APIManager.APICallbackInterface() {
                     @Override
                     public void onSuccessFinished(String response) {
                         if(showLodar)

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.bbq.saathi.ApiManager.APIManager;
 import com.app.bbq.saathi.ApiManager.ApplicationController;
 import com.app.bbq.saathi.R;
+import com.app.bbq.saathi.utilityPackage.Constants;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -88,7 +89,7 @@ public class LikeListActivity extends AppCompatActivity {
         APIManager.getInstance().callAPI
                 (
                         0,
-                        "http://203.0.113.10/api/userPostLike/"+postId,
+                        Constants.BASE_URL + Constants.LIKE_USER_LIST + "/"+postId,
                         map,
                         ApplicationController.getInstance().appContext,
                         new APIManager.APICallbackInterface() {

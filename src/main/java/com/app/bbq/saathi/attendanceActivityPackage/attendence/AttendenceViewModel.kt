@@ -13,6 +13,7 @@ import com.app.bbq.saathi.appModels.responseData.StoreList
 import com.app.bbq.saathi.app_interfaces.ClickEventListener
 import com.app.bbq.saathi.attendanceActivityPackage.AttendanceModel
 import com.app.bbq.saathi.attendanceActivityPackage.CurrentLocationModel
+import com.app.bbq.saathi.utilityPackage.Constants
 import com.app.bbq.saathi.utilityPackage.MLog
 import com.app.bbq.saathi.utilityPackage.MapActivity
 import com.app.bbq.saathi.utilityPackage.baseFiles.BaseViewModel
@@ -106,7 +107,7 @@ class AttendenceViewModel(val repository: AttendenceRepository) : BaseViewModel(
             param["Year"] = thisYear.toString()
             Log.i("call", "callAttendanceAndLocationAPI: call: $param")
 
-            APIManager.getInstance().callAPI(1, "http://hrms.example/EmployeeInfo/Service1.svc/EmployeeAttendance", param,
+            APIManager.getInstance().callAPI(1, Constants.BBQ_BASE_URL + "EmployeeAttendance", param,
                     activity, object : APIManager.APICallbackInterface {
                 override fun onSuccessFinished(result: String) {
                     Log.i("attedndanceresult", result)
@@ -238,7 +239,7 @@ class AttendenceViewModel(val repository: AttendenceRepository) : BaseViewModel(
             val onlyID = listArray.replace("[", "").replace("]", "")
             params["id"] = onlyID
 
-            APIManager.getInstance().callAPI(1, "http://203.0.113.10/api/getLocationDetailsByIds",
+            APIManager.getInstance().callAPI(1, Constants.BASE_URL + "getLocationDetailsByIds",
                     params, ApplicationController.getInstance().appContext, object : APIManager.APICallbackInterface {
                 override fun onSuccessFinished(result: String) {
                     currentLocationModel = gson!!.fromJson(result, CurrentLocationModel::class.java)

@@ -16,6 +16,7 @@ import com.app.bbq.saathi.appModels.responseData.StoreList
 import com.app.bbq.saathi.app_interfaces.ClickEventListener
 import com.app.bbq.saathi.attendanceActivityPackage.AttendanceModel.MyTeam.AttendanceDetailMyTeam
 import com.app.bbq.saathi.attendanceActivityPackage.CurrentLocationModel
+import com.app.bbq.saathi.utilityPackage.Constants
 import com.app.bbq.saathi.utilityPackage.MLog
 import com.app.bbq.saathi.utilityPackage.MapActivity
 import com.google.gson.Gson
@@ -110,7 +111,7 @@ class MAttendenceAdapter: RecyclerView.Adapter<MAttendenceAdapter.MyViewHolder>(
             val param = attendanceListModels[position].eMPCD
             map["id"] = param
             val apiManager = APIManager.getInstance()
-            apiManager.callAPI(1,"http://203.0.113.10/api/getLocationDetailsByIds", map, itemView.context, object : APIManager.APICallbackInterface {
+            apiManager.callAPI(1,Constants.BASE_URL + "getLocationDetailsByIds", map, itemView.context, object : APIManager.APICallbackInterface {
                 override fun onErrorFinished(result: String) {
                     Log.d("error",result)
                 }

@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment
 import com.app.bbq.saathi.ApiManager.APIManager
 import com.app.bbq.saathi.R
 import com.app.bbq.saathi.attendanceActivityPackage.AttendanceModel
+import com.app.bbq.saathi.utilityPackage.Constants
 import com.app.bbq.saathi.utilityPackage.MLog
 import com.app.bbq.saathi.utilityPackage.myCalender.CalendarView
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -112,7 +113,7 @@ class MCalenderDialog : DialogFragment() {
 
             APIManager.getInstance().callAPI(
                 1,
-                "http://hrms.example/EmployeeInfo/Service1.svc/EmployeeAttendance", params,
+                Constants.BBQ_BASE_URL + "EmployeeAttendance", params,
                 context,
                 object : APIManager.APICallbackInterface {
                     override fun onSuccessFinished(jsonString: String) {

@@ -27,7 +27,7 @@ fun getNearestStore(userLat: Double?,userLong:Double?, storeList: ArrayList<Stor
         )
         if(dist[0]<200){
             latLong = LatLng(storeList[j].latitude.toDouble(),storeList[j].longitude.toDouble())
-            return StoreIdLoc(latLong,storeList[j].locationCode,storeList[j].location,storeList[j].region)
+            return StoreIdLoc(latLong,storeList[j].LocationCode,storeList[j].Location,storeList[j].Region)
         }
     }
     return StoreIdLoc(latLong,"","","")

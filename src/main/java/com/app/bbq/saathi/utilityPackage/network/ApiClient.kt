@@ -1,5 +1,6 @@
 package com.app.bbq.saathi.utilityPackage.network
 
+import com.app.bbq.saathi.utilityPackage.Constants
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 import java.util.concurrent.TimeUnit
@@ -25,7 +26,7 @@ fun provideRetrofit(okHttpClient: OkHttpClient): Retrofit {
         .addConverterFactory(GsonConverterFactory.create())
         .addConverterFactory(ScalarsConverterFactory.create())
         .client(okHttpClient)
-        .baseUrl("http://203.0.113.10/api/")
+        .baseUrl(Constants.BASE_URL)
         .build()
     return retrofit
 }

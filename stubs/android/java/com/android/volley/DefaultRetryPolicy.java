@@ -1,0 +1,54 @@
+// Stand-in for VolleyPlus (com.android.volley.* fork; not served here) in this project's stubs/.
+// Own code written from the app's callers (ApiManager/APIManager.java, FileAPIManager.java).
+package com.android.volley;
+
+import com.android.volley.error.VolleyError;
+
+/**
+ * Fixed number of retries; each retry multiplies the timeout by (1 + backoff multiplier).
+ * Only timeouts are retried (see {@link RequestQueue}).
+ */
+public class DefaultRetryPolicy implements RetryPolicy {
+
+    public static final int DEFAULT_TIMEOUT_MS = 2500;
+    public static final int DEFAULT_MAX_RETRIES = 1;
+    public static final float DEFAULT_BACKOFF_MULT = 1f;
+
+    private final int maxRetries;
+    private final float backoffMultiplier;
+    private int currentTimeoutMs;
+    private int currentRetryCount;
+
+    public DefaultRetryPolicy() {
+        this(DEFAULT_TIMEOUT_MS, DEFAULT_MAX_RETRIES, DEFAULT_BACKOFF_MULT);
+    }
+
+    public DefaultRetryPolicy(int initialTimeoutMs, int maxNumRetries, float backoffMultiplier) {
+        this.currentTimeoutMs = initialTimeoutMs;
+        this.maxRetries = maxNumRetries;
+        this.backoffMultiplier = backoffMultiplier;
+    }
+
+    @Override
+    public synchronized int getCurrentTimeout() {
+        return currentTimeoutMs;
+    }
+
+    @Override
+    public synchronized int getCurrentRetryCount() {
+        return currentRetryCount;
+    }
+
+    public float getBackoffMultiplier() {
+        return backoffMultiplier;
+    }
+
+    @Override
+    public synchronized void retry(VolleyError error) throws VolleyError {
+        currentRetryCount++;
+        currentTimeoutMs += (int) (currentTimeoutMs * backoffMultiplier);
+        if (currentRetryCount > maxRetries) {
+            throw error;
+        }
+    }
+}
