@@ -81,6 +81,7 @@ public class GsiActivity extends BaseActivity implements LogOutTimerUtil.LogOutL
      */
     public void forLandscape(){
         toolbar = findViewById(R.id.gsitoolbar);
+        progressBar = toolbar.findViewById(R.id.toolbar_progress);
 
         textView = (TextView) toolbar.findViewById(R.id.toolbar_title);
         textView.setText(getResources().getString(R.string.gsi_rating));

@@ -424,6 +424,7 @@ public class StaffFeedBack2Activity extends BaseActivity implements LogOutTimerU
     public void yesButton(View view) {
         if (view.isSelected()) {
             view.setSelected(false);
+            deninedMenu = "";
         } else {
             view.setSelected(true);
             noButton.setSelected(false);
@@ -435,6 +436,7 @@ public class StaffFeedBack2Activity extends BaseActivity implements LogOutTimerU
     public void noButton(View view) {
         if (view.isSelected()) {
             view.setSelected(false);
+            deninedMenu = "";
         } else {
             view.setSelected(true);
             yesNutton.setSelected(false);

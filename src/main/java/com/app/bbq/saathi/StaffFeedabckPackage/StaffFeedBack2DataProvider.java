@@ -105,7 +105,7 @@ public class StaffFeedBack2DataProvider {
                                      orderDetails.getString("menu_name"),
                                      orderDetails.getString("type"),
                                      orderDetails.getString("location_code"),
-                                     orderDetails.getString("location_code")
+                                     orderDetails.getString("created_at")
 
 
                              );
