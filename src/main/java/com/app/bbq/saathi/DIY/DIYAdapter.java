@@ -73,7 +73,7 @@ public class DIYAdapter extends RecyclerView.Adapter<DIYAdapter.ViewHolder> {
                 Intent intent = new Intent(mContext, WebViewDoc.class);
                 intent.putExtra("type",zomatoDataProviders.get(position).getRating());
                 intent.putExtra("url",zomatoDataProviders.get(position).getReviews());
-                intent.putExtra("title",zomatoDataProviders.get(position).getTitle());
+                intent.putExtra("diyTitle",zomatoDataProviders.get(position).getTitle());
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mContext.startActivity(intent);
             }
