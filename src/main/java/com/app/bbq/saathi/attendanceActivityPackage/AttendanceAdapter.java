@@ -59,7 +59,7 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.Re
         if (isTablet(mContext)) {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.attendance_item, parent, false);
         } else {
-            v = LayoutInflater.from(parent.getContext()).inflate(R.layout.team_location_item, parent, false);
+            v = LayoutInflater.from(parent.getContext()).inflate(R.layout.attendance_item, parent, false);
         }
         return new RecyclerViewHolder(v);
     }

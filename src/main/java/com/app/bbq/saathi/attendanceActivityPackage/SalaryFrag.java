@@ -48,10 +48,10 @@ public class SalaryFrag extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
-        component_holder= view.findViewById(R.id_2.component_holder);
-        component_recycler=view.findViewById(R.id_2.component_recycler);
-        layout_holder=view.findViewById(R.id_2.layout_holder);
-        placeHolder=view.findViewById(R.id_2.placeholder);
+        component_holder= view.findViewById(R.id.component_holder);
+        component_recycler=view.findViewById(R.id.component_recycler);
+        layout_holder=view.findViewById(R.id.layout_holder);
+        placeHolder=view.findViewById(R.id.placeholder);
         initJsonBuilder();
     }
 

@@ -19,7 +19,7 @@ class AttendenceRepository : BaseRepository() {
         return object :
             NetworkBoundResource<Resource<Any>, Resource<Any>>(appExecutors) {
             override fun createCall(): LiveData<ApiResponse<Resource<Any>>> {
-                return apiInterface.post.value as LiveData<ApiResponse<Resource<Any>>>
+                return apiInterface.getPost() as LiveData<ApiResponse<Resource<Any>>>
             }
 
             override fun onFetchFailed() {

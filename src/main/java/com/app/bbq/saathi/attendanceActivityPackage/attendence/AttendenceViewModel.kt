@@ -53,7 +53,7 @@ class AttendenceViewModel(val repository: AttendenceRepository) : BaseViewModel(
      */
     fun getSomeReq(activity: Activity) {
         this.activity = activity
-        adapter.setUserSelectionListener(userData)
+        adapter.userSelectionListener = userData
         /**
          * PREPARING GSON BUILDER
          */
@@ -208,7 +208,7 @@ class AttendenceViewModel(val repository: AttendenceRepository) : BaseViewModel(
     var value = 10
     var otherEmpId : String = ""
     val userData: ClickEventListener = object : ClickEventListener {
-        override fun itemClicked(item: Any, type: Int) {
+        override fun itemClicked(item: Any?, type: Int) {
             val singleParticularEmployee = item as EmployeeData
             MLog.d("attendanceVM emp id", "userData Interface" + singleParticularEmployee.empId)
             otherEmpId = singleParticularEmployee.empId
@@ -280,7 +280,7 @@ class AttendenceViewModel(val repository: AttendenceRepository) : BaseViewModel(
             cal.timeInMillis = selectedDate
             selectedDayAttendanceData.set(null)
             vmScope.launch {
-                val dayAttendance = attendanceModelList.mySelf!!.attendanceDetails!!.getDayAttendanceDetails(cal[DAY_OF_MONTH])
+                val dayAttendance = getDayAttendanceDetails(attendanceModelList.mySelf!!.attendanceDetails!!, cal[DAY_OF_MONTH])
                 selectedDayAttendanceData.set(dayAttendance)
                 singleEventStatus.postValue(1015)
             }

@@ -6,14 +6,14 @@ import com.app.bbq.saathi.utilityPackage.MLog
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-fun getDayAttendanceDetails(mySelf: ArrayList<AttendanceModel.MySelf.AttendanceDetailMySelf>,day:Int): AttendanceModel.MySelf.AttendanceDetailMySelf {
+fun getDayAttendanceDetails(mySelf: ArrayList<AttendanceModel.MySelf.AttendanceDetailMySelf>,day:Int): AttendanceModel.MySelf.AttendanceDetailMySelf? {
     MLog.apply {
         d("### arrived here "," ====>  $day")
     }
 
     val cal = Calendar.getInstance()
     val sdf = SimpleDateFormat("yyyy-MM-dd")
-    lateinit var empData : AttendanceModel.MySelf.AttendanceDetailMySelf
+    var empData : AttendanceModel.MySelf.AttendanceDetailMySelf? = null
     for(attendance in mySelf){
         val attDate = sdf.parse(attendance.shiftDate)
         cal.time = attDate
