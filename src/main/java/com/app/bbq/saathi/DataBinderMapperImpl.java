@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.app.bbq.saathi.databinding.BottomSheetLayoutAttendenceBindingImpl;
+import com.app.bbq.saathi.databinding.FragmentMattendenceBindingImpl;
 import com.app.bbq.saathi.databinding.LayoutPopupPunchingDetailsBindingImpl;
 import java.lang.IllegalArgumentException;
 import java.lang.Integer;
@@ -18,11 +20,17 @@ import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final int LAYOUT_LAYOUTPOPUPPUNCHINGDETAILS = 1;
+  private static final int LAYOUT_BOTTOMSHEETLAYOUTATTENDENCE = 1;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+  private static final int LAYOUT_FRAGMENTMATTENDENCE = 2;
+
+  private static final int LAYOUT_LAYOUTPOPUPPUNCHINGDETAILS = 3;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.app.bbq.saathi.R.layout.bottom_sheet_layout_attendence, LAYOUT_BOTTOMSHEETLAYOUTATTENDENCE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.app.bbq.saathi.R.layout.fragment_mattendence, LAYOUT_FRAGMENTMATTENDENCE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.app.bbq.saathi.R.layout.layout_popup_punching_details, LAYOUT_LAYOUTPOPUPPUNCHINGDETAILS);
   }
 
@@ -35,6 +43,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_BOTTOMSHEETLAYOUTATTENDENCE: {
+          if ("layout/bottom_sheet_layout_attendence_0".equals(tag)) {
+            return new BottomSheetLayoutAttendenceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bottom_sheet_layout_attendence is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTMATTENDENCE: {
+          if ("layout/fragment_mattendence_0".equals(tag)) {
+            return new FragmentMattendenceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_mattendence is invalid. Received: " + tag);
+        }
         case  LAYOUT_LAYOUTPOPUPPUNCHINGDETAILS: {
           if ("layout/layout_popup_punching_details_0".equals(tag)) {
             return new LayoutPopupPunchingDetailsBindingImpl(component, view);
@@ -50,15 +70,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
-    }
-    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
-    if(localizedLayoutId > 0) {
-      final Object tag = views[0].getTag();
-      if(tag == null) {
-        throw new RuntimeException("view must have a tag");
-      }
-      switch(localizedLayoutId) {
-      }
     }
     return null;
   }
@@ -86,18 +97,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(2);
+    static final SparseArray<String> sKeys = new SparseArray<String>(3);
 
     static {
       sKeys.put(0, "_all");
+      sKeys.put(1, "mViewModel");
       sKeys.put(2, "viewModel");
     }
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
 
     static {
+      sKeys.put("layout/bottom_sheet_layout_attendence_0", com.app.bbq.saathi.R.layout.bottom_sheet_layout_attendence);
+      sKeys.put("layout/fragment_mattendence_0", com.app.bbq.saathi.R.layout.fragment_mattendence);
       sKeys.put("layout/layout_popup_punching_details_0", com.app.bbq.saathi.R.layout.layout_popup_punching_details);
     }
   }
