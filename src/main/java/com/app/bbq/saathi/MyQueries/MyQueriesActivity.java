@@ -152,10 +152,10 @@ public class MyQueriesActivity extends BaseActivity implements OnItemClick , Log
     public void submitClickExpendable(View v)
     {
         Log.e(TAG, "submitClickExpendable" );
-        submit_button.setEnabled(false);
         if (TextUtils.isEmpty(selectedIDs)) {
             Toast.makeText(this, R.string.please_select_atleast_one_request_type, Toast.LENGTH_LONG).show();
         } else {
+            submit_button.setEnabled(false);
             hrRequest(v);
         }
     }

@@ -135,9 +135,9 @@ public class MyQueriesDataProvider {
             }
             @Override
             public void onErrorFinished(String result) {
-                // Transport errors only show a toast; hrExpendableCallback.onErrorFinished is
-                // never called.
+                // Transport errors show a toast and are passed on, so the screen drops its overlay.
                 Toast.makeText(context, result, Toast.LENGTH_SHORT).show();
+                hrExpendableCallback.onErrorFinished(result);
             }
 
         });

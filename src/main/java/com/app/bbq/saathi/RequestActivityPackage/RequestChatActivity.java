@@ -62,6 +62,7 @@ public class RequestChatActivity extends BaseActivity implements LogOutTimerUtil
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             setContentView(R.layout.activity_request_chat);
             toolbar = (Toolbar)findViewById(R.id.toolbar);
+            progressBar = (ProgressBar) findViewById(R.id.toolbar_progress);
         } else {
             setContentView(R.layout.activity_request_chat_mobile);
             toolbar = (Toolbar) findViewById(R.id.toolbar).findViewById(R.id.toolbar_main);

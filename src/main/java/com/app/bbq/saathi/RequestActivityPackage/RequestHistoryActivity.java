@@ -48,6 +48,7 @@ public class RequestHistoryActivity extends BaseActivity implements LogOutTimerU
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             setContentView(R.layout.activity_request_history);
             toolbar = (Toolbar) findViewById(R.id.toolbarRequestHistory);
+            progressBar = (ProgressBar) findViewById(R.id.toolbar_progress);
         } else {
             setContentView(R.layout.activity_request_history_mobile);
             toolbar = (Toolbar) findViewById(R.id.toolbarRequestHistory).findViewById(R.id.toolbar_main);
