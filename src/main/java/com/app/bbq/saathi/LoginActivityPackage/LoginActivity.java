@@ -309,11 +309,11 @@ public class LoginActivity extends BaseActivity implements LogOutTimerUtil.LogOu
                 localStorage.setUserLogin(ApplicationController.getInstance().appContext, true);
                 localStorage.setToken(getApplicationContext(), dataProvider.getToken());
                 localStorage.setId(getApplicationContext(), dataProvider.getUserID());
-                localStorage.setDob(getApplicationContext(), dataProvider.getBIRTHDT());
-                localStorage.setEmail(getApplicationContext(), dataProvider.getEMAIL());
-                localStorage.setRoleType(getApplicationContext(), dataProvider.getRoleType());
-                localStorage.setJoinDate(getApplicationContext(), dataProvider.getJOINDT());
-                localStorage.setPhone(getApplicationContext(), dataProvider.getMobile());
+                localStorage.setDob(getApplicationContext(), dataProvider1.getBIRTHDT());
+                localStorage.setEmail(getApplicationContext(), dataProvider1.getEMAIL());
+                localStorage.setRoleType(getApplicationContext(), dataProvider1.getRoleType());
+                localStorage.setJoinDate(getApplicationContext(), dataProvider1.getJOINDT());
+                localStorage.setPhone(getApplicationContext(), dataProvider1.getMobile());
                 localStorage.setName(getApplicationContext(), dataProvider1.getNAME());
                 localStorage.setCompanyCode(getApplicationContext(), dataProvider1.getROLLCD());
                 startActivity(new Intent(LoginActivity.this, HomePageActivity.class));

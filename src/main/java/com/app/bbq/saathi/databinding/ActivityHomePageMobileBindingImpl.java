@@ -18,28 +18,28 @@ public class ActivityHomePageMobileBindingImpl extends ActivityHomePageMobileBin
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id_2.top_toolbar, 2);
-        sViewsWithIds.put(R.id_2.current_location, 3);
-        sViewsWithIds.put(R.id_2.main_menu, 4);
-        sViewsWithIds.put(R.id_2.middle_part, 5);
-        sViewsWithIds.put(R.id_2.youTubeView, 6);
-        sViewsWithIds.put(R.id_2.hr_image, 7);
-        sViewsWithIds.put(R.id_2.hr_text, 8);
-        sViewsWithIds.put(R.id_2.feedback_image, 9);
-        sViewsWithIds.put(R.id_2.feedbac_text, 10);
-        sViewsWithIds.put(R.id_2.req_history, 11);
-        sViewsWithIds.put(R.id_2.request_text, 12);
-        sViewsWithIds.put(R.id_2.img_innovation, 13);
-        sViewsWithIds.put(R.id_2.gsi_text, 14);
-        sViewsWithIds.put(R.id_2.zomatoImage, 15);
-        sViewsWithIds.put(R.id_2.zomato_text, 16);
-        sViewsWithIds.put(R.id_2.attendanceButton, 17);
-        sViewsWithIds.put(R.id_2.attendance_text, 18);
-        sViewsWithIds.put(R.id_2.bottom, 19);
-        sViewsWithIds.put(R.id_2.birthday_text, 20);
-        sViewsWithIds.put(R.id_2.bdayList, 21);
-        sViewsWithIds.put(R.id_2.hrannouncement, 22);
-        sViewsWithIds.put(R.id_2.versionTextView, 23);
+        sViewsWithIds.put(R.id.top_toolbar, 2);
+        sViewsWithIds.put(R.id.current_location, 3);
+        sViewsWithIds.put(R.id.main_menu, 4);
+        sViewsWithIds.put(R.id.middle_part, 5);
+        sViewsWithIds.put(R.id.youTubeView, 6);
+        sViewsWithIds.put(R.id.hr_image, 7);
+        sViewsWithIds.put(R.id.hr_text, 8);
+        sViewsWithIds.put(R.id.feedback_image, 9);
+        sViewsWithIds.put(R.id.feedbac_text, 10);
+        sViewsWithIds.put(R.id.req_history, 11);
+        sViewsWithIds.put(R.id.request_text, 12);
+        sViewsWithIds.put(R.id.img_innovation, 13);
+        sViewsWithIds.put(R.id.gsi_text, 14);
+        sViewsWithIds.put(R.id.zomatoImage, 15);
+        sViewsWithIds.put(R.id.zomato_text, 16);
+        sViewsWithIds.put(R.id.attendanceButton, 17);
+        sViewsWithIds.put(R.id.attendance_text, 18);
+        sViewsWithIds.put(R.id.bottom, 19);
+        sViewsWithIds.put(R.id.birthday_text, 20);
+        sViewsWithIds.put(R.id.bdayList, 21);
+        sViewsWithIds.put(R.id.hrannouncement, 22);
+        sViewsWithIds.put(R.id.versionTextView, 23);
     }
     // views
     @NonNull

@@ -88,7 +88,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.koin.android.viewmodel.compat.ViewModelCompat;
+import org.koin.androidx.viewmodel.compat.ViewModelCompat;
 
 public class HomePageActivity extends BaseActivity implements LogOutTimerUtil.LogOutListener {
 
