@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.app.bbq.saathi.databinding.ActivityHomePageMobileBindingImpl;
 import com.app.bbq.saathi.databinding.BottomSheetLayoutAttendenceBindingImpl;
 import com.app.bbq.saathi.databinding.FragmentMattendenceBindingImpl;
 import com.app.bbq.saathi.databinding.LayoutPopupPunchingDetailsBindingImpl;
@@ -20,15 +21,18 @@ import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final int LAYOUT_BOTTOMSHEETLAYOUTATTENDENCE = 1;
+  private static final int LAYOUT_ACTIVITYHOMEPAGEMOBILE = 1;
 
-  private static final int LAYOUT_FRAGMENTMATTENDENCE = 2;
+  private static final int LAYOUT_BOTTOMSHEETLAYOUTATTENDENCE = 2;
 
-  private static final int LAYOUT_LAYOUTPOPUPPUNCHINGDETAILS = 3;
+  private static final int LAYOUT_FRAGMENTMATTENDENCE = 3;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+  private static final int LAYOUT_LAYOUTPOPUPPUNCHINGDETAILS = 4;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.app.bbq.saathi.R.layout.activity_home_page_mobile, LAYOUT_ACTIVITYHOMEPAGEMOBILE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.app.bbq.saathi.R.layout.bottom_sheet_layout_attendence, LAYOUT_BOTTOMSHEETLAYOUTATTENDENCE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.app.bbq.saathi.R.layout.fragment_mattendence, LAYOUT_FRAGMENTMATTENDENCE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.app.bbq.saathi.R.layout.layout_popup_punching_details, LAYOUT_LAYOUTPOPUPPUNCHINGDETAILS);
@@ -43,6 +47,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYHOMEPAGEMOBILE: {
+          if ("layout/activity_home_page_mobile_0".equals(tag)) {
+            return new ActivityHomePageMobileBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_home_page_mobile is invalid. Received: " + tag);
+        }
         case  LAYOUT_BOTTOMSHEETLAYOUTATTENDENCE: {
           if ("layout/bottom_sheet_layout_attendence_0".equals(tag)) {
             return new BottomSheetLayoutAttendenceBindingImpl(component, view);
@@ -107,9 +117,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
 
     static {
+      sKeys.put("layout/activity_home_page_mobile_0", com.app.bbq.saathi.R.layout.activity_home_page_mobile);
       sKeys.put("layout/bottom_sheet_layout_attendence_0", com.app.bbq.saathi.R.layout.bottom_sheet_layout_attendence);
       sKeys.put("layout/fragment_mattendence_0", com.app.bbq.saathi.R.layout.fragment_mattendence);
       sKeys.put("layout/layout_popup_punching_details_0", com.app.bbq.saathi.R.layout.layout_popup_punching_details);
