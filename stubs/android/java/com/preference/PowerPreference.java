@@ -9,9 +9,8 @@ import android.content.Context;
  * {@code context.getSharedPreferences(name, Context.MODE_PRIVATE)}, so code that opens the same
  * file directly sees the same values.
  *
- * <p>Call {@link #init(Context)} once (the Application does). If it was not called, the current
- * application is looked up through {@code ActivityThread.currentApplication()}; if that fails too,
- * {@link IllegalStateException} is thrown.
+ * <p>Call {@link #init(Context)} once (the Application does); before that, {@link #getFileByName}
+ * throws {@link IllegalStateException}.
  */
 public final class PowerPreference {
 
@@ -33,28 +32,10 @@ public final class PowerPreference {
         if (name == null) {
             throw new IllegalArgumentException("name == null");
         }
-        return new Preference(context().getSharedPreferences(name, Context.MODE_PRIVATE));
-    }
-
-    private static Context context() {
         Context context = appContext;
         if (context == null) {
-            context = currentApplication();
-            if (context == null) {
-                throw new IllegalStateException("PowerPreference.init(context) was not called");
-            }
-            appContext = context;
+            throw new IllegalStateException("PowerPreference.init(context) was not called");
         }
-        return context;
-    }
-
-    private static Context currentApplication() {
-        try {
-            Object application = Class.forName("android.app.ActivityThread")
-                    .getMethod("currentApplication").invoke(null);
-            return application instanceof Context ? (Context) application : null;
-        } catch (ReflectiveOperationException | RuntimeException | LinkageError e) {
-            return null;
-        }
+        return new Preference(context.getSharedPreferences(name, Context.MODE_PRIVATE));
     }
 }

@@ -10,18 +10,12 @@ import com.android.volley.error.VolleyError;
  */
 public class DefaultRetryPolicy implements RetryPolicy {
 
-    public static final int DEFAULT_TIMEOUT_MS = 2500;
-    public static final int DEFAULT_MAX_RETRIES = 1;
     public static final float DEFAULT_BACKOFF_MULT = 1f;
 
     private final int maxRetries;
     private final float backoffMultiplier;
     private int currentTimeoutMs;
     private int currentRetryCount;
-
-    public DefaultRetryPolicy() {
-        this(DEFAULT_TIMEOUT_MS, DEFAULT_MAX_RETRIES, DEFAULT_BACKOFF_MULT);
-    }
 
     public DefaultRetryPolicy(int initialTimeoutMs, int maxNumRetries, float backoffMultiplier) {
         this.currentTimeoutMs = initialTimeoutMs;
@@ -32,15 +26,6 @@ public class DefaultRetryPolicy implements RetryPolicy {
     @Override
     public synchronized int getCurrentTimeout() {
         return currentTimeoutMs;
-    }
-
-    @Override
-    public synchronized int getCurrentRetryCount() {
-        return currentRetryCount;
-    }
-
-    public float getBackoffMultiplier() {
-        return backoffMultiplier;
     }
 
     @Override

@@ -3,21 +3,18 @@
 package com.android.volley;
 
 import com.android.volley.error.AuthFailureError;
-import com.android.volley.error.ParseError;
 import com.android.volley.error.VolleyError;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.Collections;
 import java.util.Map;
 
 /**
  * One HTTP request run by a {@link RequestQueue}. Subclasses say how to turn the answer into a
  * result ({@link #parseResponse}) and whom to hand it to ({@link #deliverResponse}); callers may
- * override {@link #getHeaders()}, {@link #getParams()}, {@link #getBody()} and
- * {@link #getBodyContentType()}.
+ * override {@link #getHeaders()}, {@link #getBody()} and {@link #getBodyContentType()}, and must
+ * give every request a retry policy ({@link #setRetryPolicy}); there is no default one.
  */
 public abstract class Request<T> {
 
@@ -27,15 +24,10 @@ public abstract class Request<T> {
         int POST = 1;
     }
 
-    private static final String DEFAULT_PARAMS_ENCODING = "UTF-8";
-
     private final int method;
     private final String url;
     private final Response.ErrorListener errorListener;
-    private RetryPolicy retryPolicy = new DefaultRetryPolicy();
-    private boolean shouldCache = true;
-    private volatile boolean canceled;
-    private Object tag;
+    private RetryPolicy retryPolicy;
 
     protected Request(int method, String url, Response.ErrorListener errorListener) {
         this.method = method;
@@ -51,18 +43,9 @@ public abstract class Request<T> {
         return url;
     }
 
-    public Response.ErrorListener getErrorListener() {
-        return errorListener;
-    }
-
-    /** Recorded only: the stand-in queue does not cache responses. */
+    /** Ignored: the stand-in queue never caches responses. */
     public final Request<?> setShouldCache(boolean shouldCache) {
-        this.shouldCache = shouldCache;
         return this;
-    }
-
-    public final boolean shouldCache() {
-        return shouldCache;
     }
 
     public Request<?> setRetryPolicy(RetryPolicy retryPolicy) {
@@ -79,70 +62,18 @@ public abstract class Request<T> {
         return retryPolicy.getCurrentTimeout();
     }
 
-    public Request<?> setTag(Object tag) {
-        this.tag = tag;
-        return this;
-    }
-
-    public Object getTag() {
-        return tag;
-    }
-
-    /** After this, neither the result nor an error is delivered. */
-    public void cancel() {
-        canceled = true;
-    }
-
-    public boolean isCanceled() {
-        return canceled;
-    }
-
     /** Extra HTTP headers. None by default. */
     public Map<String, String> getHeaders() throws AuthFailureError {
         return Collections.emptyMap();
     }
 
-    /** Form parameters for the default POST body. None by default. */
-    protected Map<String, String> getParams() throws AuthFailureError {
-        return null;
-    }
-
-    protected String getParamsEncoding() {
-        return DEFAULT_PARAMS_ENCODING;
-    }
-
     public String getBodyContentType() {
-        return "application/x-www-form-urlencoded; charset=" + getParamsEncoding();
+        return "application/x-www-form-urlencoded; charset=UTF-8";
     }
 
-    /**
-     * POST body. By default {@link #getParams()} form-encoded ({@code k=v&k2=v2}), or null (no body)
-     * when there are no params. Not sent for GET.
-     */
+    /** POST body; null (no body) by default. Not sent for GET. */
     public byte[] getBody() throws AuthFailureError {
-        Map<String, String> params = getParams();
-        if (params == null || params.isEmpty()) {
-            return null;
-        }
-        String encoding = getParamsEncoding();
-        StringBuilder sb = new StringBuilder();
-        try {
-            for (Map.Entry<String, String> e : params.entrySet()) {
-                if (e.getKey() == null || e.getValue() == null) {
-                    throw new IllegalArgumentException(
-                            "getParams() returned a map with a null key or value: " + e.getKey() + "=" + e.getValue());
-                }
-                if (sb.length() > 0) {
-                    sb.append('&');
-                }
-                sb.append(URLEncoder.encode(e.getKey(), encoding))
-                        .append('=')
-                        .append(URLEncoder.encode(e.getValue(), encoding));
-            }
-            return sb.toString().getBytes(encoding);
-        } catch (UnsupportedEncodingException uee) {
-            throw new RuntimeException("Unsupported params encoding: " + encoding, uee);
-        }
+        return null;
     }
 
     /**
@@ -177,7 +108,7 @@ public abstract class Request<T> {
      * Turns the bytes of a 2xx answer into the result. {@code charset} comes from the answer's
      * Content-Type (UTF-8 when it names none or an unknown one). Runs on a queue thread.
      */
-    protected abstract T parseResponse(byte[] data, String charset) throws ParseError;
+    protected abstract T parseResponse(byte[] data, String charset);
 
     /** Hands the result to the caller. Runs on the main thread. */
     protected abstract void deliverResponse(T response);
@@ -187,12 +118,6 @@ public abstract class Request<T> {
         if (errorListener != null) {
             errorListener.onErrorResponse(error);
         }
-    }
-
-    @Override
-    public String toString() {
-        return getClass().getName() + " " + (method == Method.GET ? "GET" : method == Method.POST ? "POST" : "method " + method)
-                + " " + url;
     }
 
     /** A request body as the queue streams it. */

@@ -26,8 +26,6 @@ import java.net.UnknownHostException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -62,7 +60,6 @@ public class RequestQueue {
 
     private final ThreadPoolExecutor executor;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final Set<Request<?>> inFlight = ConcurrentHashMap.newKeySet();
 
     public RequestQueue() {
         final int queueNumber = QUEUE_NUMBER.incrementAndGet();
@@ -85,60 +82,27 @@ public class RequestQueue {
 
     /** Starts the request on a queue thread; the outcome arrives later on the main thread. */
     public <T> Request<T> add(final Request<T> request) {
-        inFlight.add(request);
         executor.execute(() -> run(request));
         return request;
     }
 
-    /** Cancels every queued or running request whose tag equals {@code tag}. */
-    public void cancelAll(Object tag) {
-        if (tag == null) {
-            throw new IllegalArgumentException("Cannot cancelAll with a null tag");
-        }
-        for (Request<?> request : inFlight) {
-            if (tag.equals(request.getTag())) {
-                request.cancel();
-            }
-        }
-    }
-
-    /** Stops taking requests; the running ones are interrupted. */
-    public void stop() {
-        executor.shutdownNow();
-    }
-
     private <T> void run(final Request<T> request) {
+        final T result;
         try {
-            if (request.isCanceled()) {
-                return;
-            }
-            final T result;
-            try {
-                result = perform(request);
-            } catch (final VolleyError error) {
-                postError(request, error);
-                return;
-            } catch (final RuntimeException e) {
-                // e.g. getParams() with a null value, an unknown method, a bad URL
-                postError(request, new VolleyError(e.toString(), e));
-                return;
-            }
-            mainHandler.post(() -> {
-                if (!request.isCanceled()) {
-                    request.deliverResponse(result);
-                }
-            });
-        } finally {
-            inFlight.remove(request);
+            result = perform(request);
+        } catch (final VolleyError error) {
+            postError(request, error);
+            return;
+        } catch (final RuntimeException e) {
+            // e.g. an unknown method, a bad URL
+            postError(request, new VolleyError(e.toString(), e));
+            return;
         }
+        mainHandler.post(() -> request.deliverResponse(result));
     }
 
     private void postError(final Request<?> request, final VolleyError error) {
-        mainHandler.post(() -> {
-            if (!request.isCanceled()) {
-                request.deliverError(error);
-            }
-        });
+        mainHandler.post(() -> request.deliverError(error));
     }
 
     /** Attempts the request, retrying timeouts as the retry policy allows. */
@@ -208,9 +172,9 @@ public class RequestQueue {
             }
             String message = "HTTP " + status + " from " + request.getUrl() + snippet(data, charset);
             if (status == HttpURLConnection.HTTP_UNAUTHORIZED || status == HttpURLConnection.HTTP_FORBIDDEN) {
-                throw new AuthFailureError(message, null, status);
+                throw new AuthFailureError(message);
             }
-            throw new ServerError(message, null, status);
+            throw new ServerError(message);
         } catch (SocketTimeoutException e) {
             throw new TimeoutError(e);
         } catch (UnknownHostException | ConnectException | NoRouteToHostException e) {

@@ -10,9 +10,6 @@ public interface RetryPolicy {
     /** Connect and read timeout of the next attempt, in milliseconds. */
     int getCurrentTimeout();
 
-    /** How many retries have been made so far. */
-    int getCurrentRetryCount();
-
     /**
      * Called after an attempt failed with a retryable error. Returns normally when another attempt
      * should be made, or throws the error when no attempt is left.

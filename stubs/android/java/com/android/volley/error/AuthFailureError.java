@@ -5,23 +5,7 @@ package com.android.volley.error;
 /** The server answered 401 or 403, or a request's getHeaders()/getBody() refused to authenticate. */
 public class AuthFailureError extends VolleyError {
 
-    public AuthFailureError() {
-        super();
-    }
-
     public AuthFailureError(String message) {
         super(message);
-    }
-
-    public AuthFailureError(Throwable cause) {
-        super(cause);
-    }
-
-    public AuthFailureError(String message, Throwable cause) {
-        super(message, cause);
-    }
-
-    public AuthFailureError(String message, Throwable cause, int statusCode) {
-        super(message, cause, statusCode);
     }
 }

@@ -5,23 +5,11 @@ package com.android.volley.error;
 /** The request could not be sent or its answer could not be read (I/O failure). */
 public class NetworkError extends VolleyError {
 
-    public NetworkError() {
-        super();
-    }
-
     public NetworkError(String message) {
         super(message);
     }
 
     public NetworkError(Throwable cause) {
         super(cause);
-    }
-
-    public NetworkError(String message, Throwable cause) {
-        super(message, cause);
-    }
-
-    public NetworkError(String message, Throwable cause, int statusCode) {
-        super(message, cause, statusCode);
     }
 }

@@ -5,23 +5,7 @@ package com.android.volley.error;
 /** No connection to the server could be made (unknown host, connection refused, no route). */
 public class NoConnectionError extends NetworkError {
 
-    public NoConnectionError() {
-        super();
-    }
-
-    public NoConnectionError(String message) {
-        super(message);
-    }
-
     public NoConnectionError(Throwable cause) {
         super(cause);
-    }
-
-    public NoConnectionError(String message, Throwable cause) {
-        super(message, cause);
-    }
-
-    public NoConnectionError(String message, Throwable cause, int statusCode) {
-        super(message, cause, statusCode);
     }
 }

@@ -2,26 +2,9 @@
 // Own code written from the app's callers (ApiManager/APIManager.java, FileAPIManager.java).
 package com.android.volley.error;
 
-/** The answer arrived but could not be turned into the request's result type. */
+/**
+ * The answer arrived but could not be turned into the request's result type. Never raised by this
+ * stand-in (its results are the answer text); the app only tests for it.
+ */
 public class ParseError extends VolleyError {
-
-    public ParseError() {
-        super();
-    }
-
-    public ParseError(String message) {
-        super(message);
-    }
-
-    public ParseError(Throwable cause) {
-        super(cause);
-    }
-
-    public ParseError(String message, Throwable cause) {
-        super(message, cause);
-    }
-
-    public ParseError(String message, Throwable cause, int statusCode) {
-        super(message, cause, statusCode);
-    }
 }

@@ -5,23 +5,7 @@ package com.android.volley.error;
 /** The connection or the read timed out. */
 public class TimeoutError extends VolleyError {
 
-    public TimeoutError() {
-        super();
-    }
-
-    public TimeoutError(String message) {
-        super(message);
-    }
-
     public TimeoutError(Throwable cause) {
         super(cause);
-    }
-
-    public TimeoutError(String message, Throwable cause) {
-        super(message, cause);
-    }
-
-    public TimeoutError(String message, Throwable cause, int statusCode) {
-        super(message, cause, statusCode);
     }
 }

@@ -9,45 +9,18 @@ package com.android.volley.error;
  */
 public class VolleyError extends Exception {
 
-    /** HTTP status of the answer that caused the error, or -1 when no answer came. */
-    private final int statusCode;
-
     public VolleyError() {
-        this(null, null, -1);
     }
 
     public VolleyError(String message) {
-        this(message, null, -1);
+        super(message);
     }
 
     public VolleyError(Throwable cause) {
-        this(cause == null ? null : cause.toString(), cause, -1);
+        super(cause);
     }
 
     public VolleyError(String message, Throwable cause) {
-        this(message, cause, -1);
-    }
-
-    public VolleyError(String message, Throwable cause, int statusCode) {
         super(message, cause);
-        this.statusCode = statusCode;
-    }
-
-    /** HTTP status of the answer that caused the error, or -1 when there was no answer. */
-    public int getStatusCode() {
-        return statusCode;
-    }
-
-    @Override
-    public String toString() {
-        StringBuilder sb = new StringBuilder(getClass().getName());
-        String message = getMessage();
-        if (statusCode >= 0 && (message == null || !message.contains(String.valueOf(statusCode)))) {
-            sb.append(" (HTTP ").append(statusCode).append(')');
-        }
-        if (message != null && !message.isEmpty()) {
-            sb.append(": ").append(message);
-        }
-        return sb.toString();
     }
 }

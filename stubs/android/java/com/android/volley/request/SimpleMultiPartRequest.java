@@ -23,7 +23,7 @@ import java.util.Map;
  * A multipart/form-data request (file uploads) whose result is the answer body as text.
  *
  * <p>The body is always {@code multipart/form-data; boundary=<random>}, whatever
- * {@link #getBodyContentType()} is overridden to return. Text params come first (in the order they
+ * {@link #getBodyContentType()} returns (it is not consulted). Text params come first (in the order they
  * were added; adding a name again replaces its value), then the files. A text part is
  * {@code Content-Disposition: form-data; name="<name>"} with its Content-Type ({@code text/plain}
  * for {@link #addStringParam}); a file part is
@@ -62,20 +62,6 @@ public class SimpleMultiPartRequest extends Request<String> {
     /** Adds a text part with the given Content-Type; the value is sent as UTF-8. */
     public void addMultipartParam(String name, String contentType, String value) {
         textParts.put(name, new String[]{contentType, value});
-    }
-
-    public String getBoundary() {
-        return boundary;
-    }
-
-    /** The Content-Type actually sent. */
-    public String getMultipartContentType() {
-        return "multipart/form-data; boundary=" + boundary;
-    }
-
-    @Override
-    public String getBodyContentType() {
-        return getMultipartContentType();
     }
 
     @Override
@@ -117,7 +103,7 @@ public class SimpleMultiPartRequest extends Request<String> {
         length += tail.length;
 
         final long contentLength = length;
-        final String contentType = getMultipartContentType();
+        final String contentType = "multipart/form-data; boundary=" + boundary;
         return new Body() {
             @Override
             public String contentType() {
