@@ -487,6 +487,8 @@ public class RangManchActivity extends BaseActivity {
                     JSONObject responseObject = new JSONObject(response);
                     int code = responseObject.getInt("code");
                     if (code == 200) {
+                        mFeedList = new ArrayList<>();
+                        feedIndex = 0;
                         fetchFeedData(false);
                         JSONObject object = responseObject.getJSONObject("data");
                         Log.d("piddd",object.getString("pic_url"));
@@ -697,6 +699,7 @@ public class RangManchActivity extends BaseActivity {
                 if (shouldShowLoader) {
                     hideLoader();
                 }
+                isLoading=false;
             }
         });
     }

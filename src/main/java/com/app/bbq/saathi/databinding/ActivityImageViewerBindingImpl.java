@@ -17,7 +17,7 @@ public class ActivityImageViewerBindingImpl extends ActivityImageViewerBinding  
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id_2.image_view, 1);
+        sViewsWithIds.put(R.id.image_view, 1);
     }
     // views
     @NonNull

@@ -1,0 +1,13 @@
+// Stand-in for ExoPlayer 2, old API (com.google.android.exoplayer2.*; not served at any version that has it).
+// Own code written from the app's caller (RangManch/VideoPlayerActivity.java). A player is a renderer: this one renders nothing.
+package com.google.android.exoplayer2.trackselection;
+
+/** The default selector, using one track selection factory. */
+public class DefaultTrackSelector extends TrackSelector {
+
+    private final TrackSelection.Factory trackSelectionFactory;
+
+    public DefaultTrackSelector(TrackSelection.Factory trackSelectionFactory) {
+        this.trackSelectionFactory = trackSelectionFactory;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for ExoPlayer 2, old API (com.google.android.exoplayer2.*; not served at any version that has it).
+// Own code written from the app's caller (RangManch/VideoPlayerActivity.java). A player is a renderer: this one renders nothing.
+package com.google.android.exoplayer2.upstream;
+
+/** Measures bandwidth from the transfers it is told of. */
+public class DefaultBandwidthMeter implements BandwidthMeter, TransferListener {
+
+    public DefaultBandwidthMeter() {
+    }
+}
