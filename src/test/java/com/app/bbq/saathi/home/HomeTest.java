@@ -68,6 +68,9 @@ public class HomeTest extends AppTestCase {
             waitUntil("tiles, birthday and announcement", () -> text(activity, R.id.hr_text).equals("My Queries")
                     && text(activity, R.id.bdayList).contains("Meena Iyer")
                     && text(activity, R.id.hrannouncement).contains("team meeting on Friday"));
+            // only today's birthdays; the type-2 (video) announcement stays out of the marquee
+            assertFalse(text(activity, R.id.bdayList).contains("Asha Verma"));
+            assertFalse(text(activity, R.id.hrannouncement).contains("youtube"));
             assertEquals("Food Feedback", text(activity, R.id.feedbac_text));
             assertEquals("Attendance", text(activity, R.id.attendance_text));
             assertTrue(text(activity, R.id.versionTextView).startsWith("App Version: "));
