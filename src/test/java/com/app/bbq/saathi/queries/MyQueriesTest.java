@@ -23,6 +23,9 @@ import com.app.bbq.saathi.mainScreenActivityPackage.HomePageActivity;
 import com.app.bbq.saathi.utilityPackage.Constants;
 import com.app.bbq.saathi.utilityPackage.LocalStorage;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -110,6 +113,36 @@ public class MyQueriesTest extends AppTestCase {
             }
         }
         assertTrue(types, types.contains("11;") && types.contains("12;") && types.contains("64;"));
+    }
+
+    @Test
+    public void aVoiceNoteForOthersIsUploadedAndSentWithTheRequest() throws Exception {
+        String token = logIn(unique(), "1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        try (ActivityController<MyQueriesActivity> controller = Robolectric.buildActivity(MyQueriesActivity.class).setup()) {
+            MyQueriesActivity activity = controller.get();
+            RecyclerView rv = openList(activity);
+            row(rv, 3).performClick();
+            row(rv, 4).findViewById(R.id.textView).performClick();
+            Dialog popup = ShadowDialog.getLatestDialog();
+            popup.findViewById(R.id.imageView_mic).performClick();
+            assertEquals(activity.getString(R.string.recording_start), ShadowToast.getTextOfLatestToast());
+            assertTrue(!popup.findViewById(R.id.pop_text).isEnabled());
+            // the recorder shadow writes nothing: put the recording where the app records it
+            File recording = new File(activity.getCacheDir(), "bbq_record12.mp3");
+            Files.write(recording.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', '3', 'g', 'p', '4'});
+            popup.findViewById(R.id.submit_button_poupup).performClick();
+            View progress = activity.findViewById(R.id.relative_progress);
+            waitUntil("the upload", () -> progress.getVisibility() == View.GONE);
+            assertTrue("the uploaded file is removed", !recording.exists());
+
+            activity.findViewById(R.id.submit_button).performClick();
+            waitUntil("the success dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.feedback_ok) != null);
+        }
+        JSONObject sent = requestsOf(token).getJSONObject(0);
+        assertEquals("64", sent.getString("req_type"));
+        assertTrue(sent.getString("audio_file_name"), sent.getString("audio_file_name").endsWith(".mp3"));
     }
 
     @Test

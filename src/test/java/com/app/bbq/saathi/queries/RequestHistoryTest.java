@@ -66,6 +66,18 @@ public class RequestHistoryTest extends AppTestCase {
     }
 
     @Test
+    public void anExpiredSessionShowsTheServersMessageAndStopsTheProgress() throws Exception {
+        logIn(unique(), "1");
+        android.content.Context c = org.robolectric.RuntimeEnvironment.getApplication();
+        new com.app.bbq.saathi.utilityPackage.LocalStorage(c).setToken(c, "expired-token");
+        try (ActivityController<RequestHistoryActivity> controller = Robolectric.buildActivity(RequestHistoryActivity.class).setup()) {
+            waitUntil("the toast", () -> "Session expired, please log in again".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, controller.get().findViewById(R.id.toolbarRequestHistory)
+                    .findViewById(R.id.toolbar_progress).getVisibility());
+        }
+    }
+
+    @Test
     public void aConversationOpensAndAReplyToHrShowsAfterTheRefresh() throws Exception {
         // the seeded employee 100101 holds request 1, which HR has answered
         String token = logIn("100101", "1");
