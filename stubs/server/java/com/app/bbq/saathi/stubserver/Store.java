@@ -1214,6 +1214,18 @@ final class Store {
         return ok("Feedback submitted successfully", f.deepCopy());
     }
 
+    /** getFeedbackByUser: the feedback the token's user has sent, oldest first (for reading back what the app sent). */
+    synchronized JsonObject feedbackByUser(StubServer.Call c) {
+        String userId = requireUser(c);
+        JsonArray data = new JsonArray();
+        for (JsonObject f : feedback) {
+            if (str(f, "user_id").equals(userId)) {
+                data.add(f.deepCopy());
+            }
+        }
+        return ok("Success", data);
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** The user the {@code token} header names; a missing or unknown token is refused with code 401. */

@@ -139,6 +139,7 @@ public final class StubServer {
         api.put("addRequestMessage", store::addRequestMessage);
         api.put("getTodayMenu", store::todayMenu);
         api.put("addFeedback", store::addFeedback);
+        api.put("getFeedbackByUser", store::feedbackByUser);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4, r -> {
