@@ -47,13 +47,13 @@ import java.lang.reflect.Method;
 
 public class PunchTest extends AppTestCase {
 
-    /** Pune Viman Nagar (PUN01) in the seed; the far point is in the sea, near no store. */
+    /** Pune Viman Nagar (PUN01) in the seed; the far point of the no-store test is in the sea, near no store. */
     private static final double STORE_LAT = 18.5679, STORE_LNG = 73.9143;
 
     @Test
     public void punchInWithAPhotoThenPunchOutTurnTheIconOrangeThenGreen() throws Exception {
         String token = logIn("PUN01");
-        placeDevice(Double.NaN, 0);
+        placeDevice(null);
         try (ActivityController<HomePageActivity> home = Robolectric.buildActivity(HomePageActivity.class).setup()) {
             HomePageActivity activity = home.get();
             HomeViewModel vm = viewModel(activity);
@@ -106,7 +106,7 @@ public class PunchTest extends AppTestCase {
     @Test
     public void theIconWaitsForTheStoreSearchThenSaysNoStoreNear() throws Exception {
         logIn("PUN01");
-        placeDevice(Double.NaN, 0);
+        placeDevice(null);
         try (ActivityController<HomePageActivity> home = Robolectric.buildActivity(HomePageActivity.class).setup()) {
             HomePageActivity activity = home.get();
             activity.findViewById(R.id.attendance_logo).performClick();
@@ -129,7 +129,7 @@ public class PunchTest extends AppTestCase {
     public void theReceiverReArmsItselfAndTheServiceStoresTheLocation() throws Exception {
         String token = logIn("DEL01");
         String userId = new LocalStorage(RuntimeEnvironment.getApplication()).getId();
-        placeDevice(28.61234, 77.20987);
+        placeDevice(location(28.61234, 77.20987));
         Application app = RuntimeEnvironment.getApplication();
         AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
 
@@ -171,11 +171,14 @@ public class PunchTest extends AppTestCase {
         return data.get("auth_token").getAsString();
     }
 
-    /** GPS on; the device's last known position, none for NaN. */
-    private static void placeDevice(double lat, double lng) {
+    /**
+     * GPS on, and the last known position the application context's LocationManager gives (the service reads that
+     * one; an activity gets its own LocationManager under Robolectric, so Home's position is simulated on it).
+     */
+    private static void placeDevice(Location last) {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, Double.isNaN(lat) ? null : location(lat, lng));
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, last);
     }
 
     private static Location location(double lat, double lng) {
