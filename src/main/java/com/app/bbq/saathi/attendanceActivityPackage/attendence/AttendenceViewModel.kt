@@ -88,6 +88,8 @@ class AttendenceViewModel(val repository: AttendenceRepository) : BaseViewModel(
      * @param activity Activity
      */
     fun callAttendanceAndLocationAPI(thisMonth: Int, thisYear: Int, activity: Activity) {
+        attendence_Days_Status = HashMap()
+        punchType_Status = HashMap()
         singleEventStatus.value = 1011
 
         val calender: Calendar = getInstance()
