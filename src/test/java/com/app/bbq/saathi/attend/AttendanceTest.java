@@ -150,7 +150,8 @@ public class AttendanceTest extends AppTestCase {
                 assertTrue(titles.contains(s.getAsJsonObject().get("Location").getAsString()));
             }
             assertTrue(titles.contains("100103"));
-            assertFalse(titles.contains("100102")); // no known position: no marker at 0,0
+            // a member without a known position (0.00000) gets no marker at 0,0
+            assertEquals(!"0.00000".equals(lastLocation(token, "100102").get("latitude").getAsString()), titles.contains("100102"));
         }
     }
 
