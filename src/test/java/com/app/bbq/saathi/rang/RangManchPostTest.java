@@ -1,0 +1,183 @@
+package com.app.bbq.saathi.rang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.bbq.saathi.AppTestCase;
+import com.app.bbq.saathi.DIY.WebViewDoc;
+import com.app.bbq.saathi.Quiz.QuizActivity;
+import com.app.bbq.saathi.R;
+import com.app.bbq.saathi.RangManch.CreatePostActivity;
+import com.app.bbq.saathi.RangManch.RangManchActivity;
+import com.app.bbq.saathi.RangManch.VideoPlayerActivity;
+import com.app.bbq.saathi.Innovations.InnovationsActivity;
+import com.app.bbq.saathi.utilityPackage.Constants;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+public class RangManchPostTest extends AppTestCase {
+
+    private static JSONObject topPost(String token) throws Exception {
+        return new JSONObject(call("GET", Constants.BASE_URL + "getPostFeedByIndex/0", null, token))
+                .getJSONObject("data").getJSONArray("data").getJSONObject(0);
+    }
+
+    private static void post(CreatePostActivity screen) {
+        screen.findViewById(R.id.create_post_toolbar).findViewById(R.id.create_post).performClick();
+    }
+
+    @Test
+    public void aTextPostAppearsOnTopOfTheFeedAndAnEmptyOneIsRefused() throws Exception {
+        String token = RangManchFeedTest.logIn("100103");
+        String text = "Team lunch at 2 " + System.nanoTime();
+        try (ActivityController<RangManchActivity> feed = Robolectric.buildActivity(RangManchActivity.class).setup()) {
+            RecyclerView list = RangManchFeedTest.feedList(feed.get());
+            waitUntil("the feed", () -> list.getAdapter().getItemCount() > 0);
+            feed.get().findViewById(R.id.edit_text_whats_on_your_mind).performClick();
+            Intent open = shadowOf(feed.get()).getNextStartedActivity();
+            feed.pause().stop();
+            try (ActivityController<CreatePostActivity> create = Robolectric.buildActivity(CreatePostActivity.class, open).setup()) {
+                post(create.get());
+                assertEquals("Please enter your message", ShadowToast.getTextOfLatestToast());
+
+                ((EditText) create.get().findViewById(R.id.post_text)).setText(text);
+                post(create.get());
+                waitUntil("the upload", () -> create.get().isFinishing());
+            }
+            JSONObject top = topPost(token);
+            assertEquals("3", top.getString("type"));
+            feed.restart().resume();
+            waitUntil("the reloaded feed", () -> list.getAdapter().getItemCount() > 0
+                    && text.equals(((TextView) RangManchFeedTest.rowText(list, 0, R.id.text_view_caption)).getText().toString()));
+        }
+    }
+
+    @Test
+    public void anImagePostFromTheCameraReachesTheServer() throws Exception {
+        String token = RangManchFeedTest.logIn("200201");
+        Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(capture, camera);
+        try (ActivityController<CreatePostActivity> create = Robolectric.buildActivity(CreatePostActivity.class).setup()) {
+            CreatePostActivity screen = create.get();
+            screen.findViewById(R.id.camera_image).performClick();
+            AlertDialog choice = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+            shadowOf(choice).clickOnItem(0);
+            Intent started = shadowOf(screen).getNextStartedActivity();
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.getAction());
+
+            File[] shots = screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+            File shot = shots[shots.length - 1];
+            try (FileOutputStream out = new FileOutputStream(shot)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            shadowOf(screen).receiveResult(started, Activity.RESULT_OK, new Intent());
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.create_post_toolbar).findViewById(R.id.create_post).getVisibility());
+            post(screen);
+            waitUntil("the upload", screen::isFinishing);
+        }
+        JSONObject top = topPost(token);
+        assertEquals("2", top.getString("type"));
+        assertTrue(top.getString("asset_url").startsWith(Constants.BASE_URL + "uploads/"));
+    }
+
+    @Test
+    public void theVideoSpinnerShowsWhileBufferingAndHidesWhenReady() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class)
+                .putExtra("video_uri", Constants.BASE_URL + "uploads/clip.mp4");
+        try (ActivityController<VideoPlayerActivity> controller = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup()) {
+            View spinner = controller.get().findViewById(R.id.spinner_video_details);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, spinner.getVisibility());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            assertEquals(View.GONE, spinner.getVisibility());
+        }
+    }
+
+    @Test
+    public void aQuizAnswerReachesTheServerAndTheFeedThenBlocksTheQuiz() throws Exception {
+        String token = RangManchFeedTest.logIn("7" + (System.nanoTime() % 100000));
+        try (ActivityController<RangManchActivity> feed = Robolectric.buildActivity(RangManchActivity.class).setup()) {
+            RecyclerView list = RangManchFeedTest.feedList(feed.get());
+            waitUntil("the feed", () -> list.getAdapter().getItemCount() > 0);
+            feed.get().findViewById(R.id.play_quiz).performClick();
+            Intent open = shadowOf(feed.get()).getNextStartedActivity();
+            assertEquals(QuizActivity.class.getName(), open.getComponent().getClassName());
+            try (ActivityController<QuizActivity> quiz = Robolectric.buildActivity(QuizActivity.class, open).setup()) {
+                TextView question = quiz.get().findViewById(R.id.textView_question);
+                waitUntil("the question", () -> question.getText().length() > 0);
+                quiz.get().findViewById(R.id.button_option1).performClick();
+                waitUntil("the answer", () -> quiz.get().isFinishing());
+                assertEquals("Your answer submitted successfully", ShadowToast.getTextOfLatestToast());
+            }
+        }
+        JSONObject asked = new JSONObject(call("GET", Constants.BASE_URL + "getQuestion", null, token))
+                .getJSONArray("data").getJSONObject(0);
+        assertEquals("1", asked.getString("is_answered"));
+        try (ActivityController<RangManchActivity> feed = Robolectric.buildActivity(RangManchActivity.class).setup()) {
+            RecyclerView list = RangManchFeedTest.feedList(feed.get());
+            waitUntil("the feed", () -> list.getAdapter().getItemCount() > 0);
+            feed.get().findViewById(R.id.play_quiz).performClick();
+            assertEquals("You already submitted your answer", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(feed.get()).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void newsletterAndLeaderboardLoadTheUrlsTheServerGave() throws Exception {
+        String token = RangManchFeedTest.logIn("100101");
+        try (ActivityController<RangManchActivity> feed = Robolectric.buildActivity(RangManchActivity.class).setup()) {
+            int[] buttons = {R.id.newsletter, R.id.leader_board};
+            String[] endpoints = {"getNewsletter", "getLeaderboard"};
+            for (int i = 0; i < 2; i++) {
+                String url = new JSONObject(call("GET", Constants.BASE_URL + endpoints[i], null, token))
+                        .getJSONObject("data").getString("url");
+                feed.get().findViewById(buttons[i]).performClick();
+                Intent open = shadowOf(feed.get()).getNextStartedActivity();
+                assertEquals(WebViewDoc.class.getName(), open.getComponent().getClassName());
+                try (ActivityController<WebViewDoc> doc = Robolectric.buildActivity(WebViewDoc.class, open).setup()) {
+                    WebView web = doc.get().findViewById(R.id.web_view);
+                    waitUntil(endpoints[i] + "'s document", () -> url.equals(shadowOf(web).getLastLoadedUrl()));
+                }
+            }
+        }
+    }
+
+    @Test
+    public void innovationsLoadsItsForm() {
+        try (ActivityController<InnovationsActivity> controller = Robolectric.buildActivity(InnovationsActivity.class).setup()) {
+            WebView web = controller.get().findViewById(R.id.webView);
+            assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://docs.google.com/forms/"));
+        }
+    }
+}
