@@ -5,10 +5,9 @@ import android.os.Looper
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
-/** The app's executors: disk and network work in the background, results on the main thread. */
+/** The app's executors: disk work in the background, results on the main thread. */
 class AppExecutors(
     val diskIO: Executor = Executors.newSingleThreadExecutor(),
-    val networkIO: Executor = Executors.newFixedThreadPool(3),
     val mainThread: Executor = MainThreadExecutor()
 ) {
     private class MainThreadExecutor : Executor {
