@@ -28,7 +28,7 @@ public class LocaleManager {
         return updateResources(context, language);
     }
 
-    public static String getLanguage(Context context) {
+    private static String getLanguage(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return prefs.getString(LANGUAGE_KEY, DEFAULT_LANGUAGE);
     }
