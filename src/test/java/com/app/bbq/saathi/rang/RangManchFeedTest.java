@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.bbq.saathi.AppTestCase;
 import com.app.bbq.saathi.R;
+import com.app.bbq.saathi.RangManch.ImageViewerActivity;
 import com.app.bbq.saathi.RangManch.RangManchActivity;
 import com.app.bbq.saathi.RangManch.comment_screen.CommentActivity;
 import com.app.bbq.saathi.RangManch.comment_screen.LikeListActivity;
@@ -25,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 public class RangManchFeedTest extends AppTestCase {
 
@@ -79,7 +82,7 @@ public class RangManchFeedTest extends AppTestCase {
     }
 
     @Test
-    public void aLikeTogglesOnTheServerAndInTheRowAndTheWhoLikedListShowsIt() throws Exception {
+    public void aLikeTogglesOnTheServerAndInTheRowAndTheWhoLikedListShowsItAndPicturesOpenTheViewer() throws Exception {
         String token = logIn("300301");
         try (ActivityController<RangManchActivity> controller = Robolectric.buildActivity(RangManchActivity.class).setup()) {
             RecyclerView list = feedList(controller.get());
@@ -112,6 +115,20 @@ public class RangManchFeedTest extends AppTestCase {
                     }
                 });
             }
+            JSONArray page = new JSONObject(call("GET", Constants.BASE_URL + "getPostFeedByIndex/0", null, token))
+                    .getJSONObject("data").getJSONArray("data");
+            int image = 0;
+            while (!page.getJSONObject(image).getString("type").equals("2")) {
+                image++;
+            }
+            rowText(list, image, R.id.image_view).performClick();
+            Intent viewer = shadowOf(controller.get()).getNextStartedActivity();
+            assertEquals(Collections.singletonList(page.getJSONObject(image).getString("asset_url")),
+                    viewer.getStringArrayListExtra("urlList"));
+            Robolectric.buildActivity(ImageViewerActivity.class, viewer).setup().close();
+            rowText(list, image, R.id.user_image).performClick();
+            assertEquals(Collections.singletonList(page.getJSONObject(image).getString("pic_url")),
+                    shadowOf(controller.get()).getNextStartedActivity().getStringArrayListExtra("urlList"));
             list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_like_count).performClick();
             Intent likeList = shadowOf(controller.get()).getNextStartedActivity();
             assertEquals(LikeListActivity.class.getName(), likeList.getComponent().getClassName());
@@ -130,7 +147,7 @@ public class RangManchFeedTest extends AppTestCase {
             RecyclerView list = feedList(feed);
             waitUntil("the first page", () -> list.getAdapter().getItemCount() > 0);
             rowText(list, 0, R.id.constraint_layout_comment_button).performClick();
-            Intent open = shadowOf(feed).getNextStartedActivity();
+            Intent open = shadowOf(controller.get()).getNextStartedActivity();
             assertEquals(CommentActivity.class.getName(), open.getComponent().getClassName());
 
             controller.pause();

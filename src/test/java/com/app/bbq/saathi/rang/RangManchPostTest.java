@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -109,6 +111,47 @@ public class RangManchPostTest extends AppTestCase {
         JSONObject top = topPost(token);
         assertEquals("2", top.getString("type"));
         assertTrue(top.getString("asset_url").startsWith(Constants.BASE_URL + "uploads/"));
+    }
+
+    @Test
+    public void aVideoPostFromTheCameraReachesTheServerWithItsThumbnail() throws Exception {
+        String token = RangManchFeedTest.logIn("300301");
+        Intent capture = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Record";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(capture, camera);
+        try (ActivityController<CreatePostActivity> create = Robolectric.buildActivity(CreatePostActivity.class).setup()) {
+            CreatePostActivity screen = create.get();
+            screen.findViewById(R.id.camera_image).performClick();
+            shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+            Intent started = shadowOf(screen).getNextStartedActivity();
+            assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, started.getAction());
+
+            File[] clips = screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+            File clip = clips[clips.length - 1];
+            try (FileOutputStream out = new FileOutputStream(clip)) {
+                out.write("a recorded clip".getBytes());
+            }
+            // SiliCompressor's copy is what ThumbnailUtils reads: a 40x30 clip of 2 s, framed at its middle
+            String copy = new File(clip.getParentFile(), "compressed_" + clip.getName()).getAbsolutePath();
+            ShadowMediaMetadataRetriever.addMetadata(copy, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "40");
+            ShadowMediaMetadataRetriever.addMetadata(copy, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "30");
+            ShadowMediaMetadataRetriever.addMetadata(copy, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+            ShadowMediaMetadataRetriever.addFrame(copy, 1_000_000L, Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+            shadowOf(screen).receiveResult(started, Activity.RESULT_OK, new Intent());
+            post(screen);
+            waitUntil("the upload", screen::isFinishing);
+        }
+        JSONObject top = topPost(token);
+        assertEquals("1", top.getString("type"));
+        for (String url : new String[]{top.getString("asset_url"), top.getString("thumbnail_url")}) {
+            assertTrue(url, url.startsWith(Constants.BASE_URL + "uploads/"));
+        }
+        try (java.io.InputStream video = new java.net.URL(top.getString("asset_url")).openStream()) {
+            assertEquals("a recorded clip", new String(video.readAllBytes()));
+        }
     }
 
     @Test
