@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,8 +31,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.Collections;
 
 public class RangManchFeedTest extends AppTestCase {
@@ -173,6 +185,45 @@ public class RangManchFeedTest extends AppTestCase {
                 controller.resume();
                 assertEquals((before + 1) + " Comment", ((TextView) rowText(list, 0, R.id.text_view_comment_count)).getText().toString());
             }
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the profile picture shows the picked image, decoded for real
+    public void aProfilePictureFromTheGalleryIsUploadedStoredAndReloadsTheFeed() throws Exception {
+        logIn("8" + (System.nanoTime() % 100000));
+        try (ActivityController<RangManchActivity> controller = Robolectric.buildActivity(RangManchActivity.class).setup()) {
+            RangManchActivity feed = controller.get();
+            RecyclerView list = feedList(feed);
+            waitUntil("the first page", () -> list.getAdapter().getItemCount() == 10);
+            RecyclerView.Adapter<?> first = list.getAdapter();
+            // the gallery's row for the picked picture, with its file path
+            ContentValues row = new ContentValues();
+            row.put(MediaStore.Images.Media.DISPLAY_NAME, "picked.jpg");
+            row.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            Uri pickedUri = feed.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+            File picked;
+            try (Cursor file = feed.getContentResolver().query(pickedUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+                file.moveToFirst();
+                picked = new File(file.getString(0));
+            }
+            picked.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(picked)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+
+            feed.findViewById(R.id.edit_profile_pic).performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+            Intent pick = shadowOf(feed).getNextStartedActivity();
+            assertEquals(Intent.ACTION_PICK, pick.getAction());
+            shadowOf(feed).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(pickedUri));
+
+            LocalStorage storage = new LocalStorage(feed);
+            waitUntil("the stored picture", () -> storage.getProfilePic(feed) != null);
+            try (InputStream served = new URL(storage.getProfilePic(feed)).openStream()) {
+                assertEquals(picked.length(), served.readAllBytes().length);
+            }
+            waitUntil("the reloaded feed", () -> list.getAdapter() != first && list.getAdapter().getItemCount() == 10);
         }
     }
 }
