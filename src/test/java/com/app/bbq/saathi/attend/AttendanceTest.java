@@ -105,7 +105,8 @@ public class AttendanceTest extends AppTestCase {
             await("the calendar", () -> teamLoaded(a));
             cell(cal, Calendar.getInstance().get(Calendar.DAY_OF_MONTH)).performClick();
             await("the team in the day's sheet", () -> row(ShadowDialog.getLatestDialog(), "100103-") != null);
-            View row = row(ShadowDialog.getLatestDialog(), "100103-");
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            View row = row(sheet, "100103-");
             assertEquals("100103-Meena Iyer", ((TextView) row.findViewById(R.id.employee_name_id)).getText().toString());
 
             row.findViewById(R.id.employee_attendance_on_cal).performClick();
@@ -119,7 +120,8 @@ public class AttendanceTest extends AppTestCase {
                         && "100103".equals(((TextView) d.getView().findViewById(R.id.emp_id_dialog)).getText().toString());
             });
 
-            row.findViewById(R.id.employee_loc_on_map).performClick();
+            // the team list may have been refreshed meanwhile: take the member's row as it is now
+            row(sheet, "100103-").findViewById(R.id.employee_loc_on_map).performClick();
             await("the map", () -> shadowOf(a).peekNextStartedActivity() != null);
             Intent intent = shadowOf(a).getNextStartedActivity();
             assertEquals(MapActivity.class.getName(), intent.getComponent().getClassName());
@@ -247,8 +249,8 @@ public class AttendanceTest extends AppTestCase {
 
     private static View row(Dialog sheet, String prefix) {
         RecyclerView team = sheet == null ? null : sheet.findViewById(R.id.team_recycler);
-        if (team != null && team.getAdapter() != null && team.getChildCount() < team.getAdapter().getItemCount()) {
-            // the small test screen shows only the first rows: lay the whole list out
+        if (team != null && team.getAdapter() != null) {
+            // the small test screen shows only the first rows, and a refreshed list waits for its layout: lay it all out
             team.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             team.layout(0, 0, 1080, team.getMeasuredHeight());
         }
