@@ -2,7 +2,6 @@
 // Own code written from the app's callers (ApiManager/APIManager.java, FileAPIManager.java).
 package com.android.volley.request;
 
-import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.error.VolleyError;
 
@@ -11,7 +10,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -20,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A multipart/form-data request (file uploads) whose result is the answer body as text.
+ * A multipart/form-data request (file uploads); like {@link StringRequest}, its result is the answer body as text.
  *
  * <p>The body is always {@code multipart/form-data; boundary=<random>}, whatever
  * {@link #getBodyContentType()} returns (it is not consulted). Text params come first (in the order they
@@ -31,21 +29,19 @@ import java.util.Map;
  * {@code Content-Type: application/octet-stream} and the raw file bytes. Files are streamed, not
  * loaded into memory; a file that does not exist fails the request before anything is sent.
  */
-public class SimpleMultiPartRequest extends Request<String> {
+public class SimpleMultiPartRequest extends StringRequest {
 
     private static final String CRLF = "\r\n";
     private static final char[] BOUNDARY_CHARS =
             "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ".toCharArray();
 
-    private final Response.Listener<String> listener;
     private final String boundary;
     private final Map<String, String[]> textParts = new LinkedHashMap<>(); // name -> {contentType, value}
     private final Map<String, String> fileParts = new LinkedHashMap<>();   // name -> path
 
     public SimpleMultiPartRequest(int method, String url, Response.Listener<String> listener,
                                   Response.ErrorListener errorListener) {
-        super(method, url, errorListener);
-        this.listener = listener;
+        super(method, url, listener, errorListener);
         this.boundary = newBoundary();
     }
 
@@ -139,18 +135,6 @@ public class SimpleMultiPartRequest extends Request<String> {
                 }
             }
         };
-    }
-
-    @Override
-    protected String parseResponse(byte[] data, String charset) {
-        return new String(data, Charset.forName(charset));
-    }
-
-    @Override
-    protected void deliverResponse(String response) {
-        if (listener != null) {
-            listener.onResponse(response);
-        }
     }
 
     private static final class FilePiece {
