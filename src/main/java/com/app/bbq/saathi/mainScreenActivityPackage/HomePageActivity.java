@@ -107,6 +107,7 @@ public class HomePageActivity extends BaseActivity implements LogOutTimerUtil.Lo
     YouTubePlayerView youTubePlayerView;
     int videoListSize = 0;
     int currentPlayingVideoPos = 0;
+    boolean videoListenerAdded = false;
     String youtubeVideoId;
 
     YouTubePlayer.OnInitializedListener onInitializedListener;
@@ -559,6 +560,7 @@ public class HomePageActivity extends BaseActivity implements LogOutTimerUtil.Lo
             @Override
             public void onSuccessFinished(List<HomeDataProvider> homeDataProviderList) {
 
+                announce_array.clear();
                 for (int i = 0; i < homeDataProviderList.size(); i++) {
                     HomeDataProvider homeObject = homeDataProviderList.get(i);
 
@@ -570,7 +572,8 @@ public class HomePageActivity extends BaseActivity implements LogOutTimerUtil.Lo
                         hrAnnouncement.setText("  •" + joined);
                         hrAnnouncement.setSelected(true);
 
-                    } else {
+                    } else if (!videoListenerAdded) {
+                        videoListenerAdded = true;
                         Log.e(TAG, "onSuccessFinished: annoucementCallingApi ++");
                         List<String> videolist = new ArrayList<>();
                         youTubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {

@@ -9,7 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -18,6 +23,7 @@ import com.app.bbq.saathi.LoginActivityPackage.LoginActivity;
 import com.app.bbq.saathi.R;
 import com.app.bbq.saathi.mainScreenActivityPackage.HomePageActivity;
 import com.app.bbq.saathi.utilityPackage.LocalStorage;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -74,6 +80,50 @@ public class HomeTest extends AppTestCase {
             assertEquals("Food Feedback", text(activity, R.id.feedbac_text));
             assertEquals("Attendance", text(activity, R.id.attendance_text));
             assertTrue(text(activity, R.id.versionTextView).startsWith("App Version: "));
+        }
+    }
+
+    /** The web player's page in the YouTube view, found in its view tree. */
+    private static WebView webPlayer(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webPlayer(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The Attendance tile asks for the announcements again: each still shows once, and the player goes on after a video ends. */
+    @Test
+    public void aRepeatedAnnouncementCallShowsEachOnceAndTheVideoPlayerGoesOn() throws Exception {
+        logIn();
+        try (ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class).setup()) {
+            HomePageActivity activity = controller.get();
+            waitUntil("the announcements", () -> text(activity, R.id.hrannouncement).contains("team meeting on Friday"));
+            // the player loads its page once the network is known to be up, as the system's connectivity broadcast tells
+            activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            shadowOf(Looper.getMainLooper()).idle();
+            WebView page = webPlayer(activity.findViewById(R.id.youTubeView));
+            // the page's script reaches the app through this bridge, as the web player would
+            YouTubePlayerBridge bridge = (YouTubePlayerBridge) shadowOf(page).getJavascriptInterface("YouTubePlayerBridge");
+            bridge.sendReady();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            ((TextView) activity.findViewById(R.id.hrannouncement)).setText("");
+            activity.findViewById(R.id.attendanceButton).performClick();
+            waitUntil("the announcements again", () -> text(activity, R.id.hrannouncement).contains("team meeting on Friday"));
+            String marquee = text(activity, R.id.hrannouncement);
+            assertEquals(marquee.indexOf("Welcome to Saathi"), marquee.lastIndexOf("Welcome to Saathi"));
+            assertEquals(marquee.indexOf("team meeting on Friday"), marquee.lastIndexOf("team meeting on Friday"));
+
+            page.loadUrl("about:blank");
+            bridge.sendStateChange("ENDED");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(String.valueOf(shadowOf(page).getLastLoadedUrl()).contains("M7lc1UVf-VE"));
         }
     }
 
