@@ -316,6 +316,7 @@ public class LoginActivity extends BaseActivity implements LogOutTimerUtil.LogOu
                 localStorage.setPhone(getApplicationContext(), dataProvider1.getMobile());
                 localStorage.setName(getApplicationContext(), dataProvider1.getNAME());
                 localStorage.setCompanyCode(getApplicationContext(), dataProvider1.getROLLCD());
+                localStorage.setProfilePic(getApplicationContext(), dataProvider.getPicUrl());
                 startActivity(new Intent(LoginActivity.this, HomePageActivity.class));
                 finish();
             }

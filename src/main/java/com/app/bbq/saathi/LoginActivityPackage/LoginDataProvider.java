@@ -92,6 +92,7 @@ public class LoginDataProvider extends BaseActivity {
     }
     public String getUserID() { return userID; }
     public String getRole() { return role; }
+    public String getPicUrl() { return picUrl; }
 
     public String getBIRTHDT() {
         return BIRTHDT;

@@ -162,9 +162,8 @@ public class RangmanchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         });
 
-        // Only this entry point records the post index and resets the stored comment count before
-        // opening comments. The count label below opens the same screen without touching
-        // LocalStorage.
+        // Both entry points (this button and the count label below) record the post index and reset
+        // the stored comment count before opening comments.
         imageViewHolder.mBinding.constraintLayoutCommentButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -184,6 +183,9 @@ public class RangmanchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, CommentActivity.class);
                 intent.putExtra("postId", mFeed.getID());
+                LocalStorage localStorage = new LocalStorage(mContext);
+                localStorage.setFeedPostIndex(mContext, position);
+                localStorage.setCommentCount(mContext, 0);
 
                 mContext.startActivity(intent);
             }

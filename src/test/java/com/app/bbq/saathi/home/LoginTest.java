@@ -87,6 +87,10 @@ public class LoginTest extends AppTestCase {
             assertEquals("Asha Verma", storage.getName());
             assertEquals("9876500101", storage.getPhone());
             assertEquals("asha.verma@example.com", storage.getEmail());
+            // the user's picture, as addUpdateUser answers it
+            String picUrl = new JSONObject(call("POST", System.getProperty("saathi.base.url") + "addUpdateUser",
+                    "{\"emp_code\":\"100101\"}", null)).getJSONObject("data").getString("pic_url");
+            assertEquals(picUrl, storage.getProfilePic(activity));
             // the stored token is one the server knows
             String answer = call("POST", System.getProperty("saathi.base.url") + "getAttendanceForUser", "{}", storage.getToken());
             assertEquals(200, new JSONObject(answer).getInt("code"));

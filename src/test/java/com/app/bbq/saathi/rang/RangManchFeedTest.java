@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -185,6 +186,28 @@ public class RangManchFeedTest extends AppTestCase {
                 controller.resume();
                 assertEquals((before + 1) + " Comment", ((TextView) rowText(list, 0, R.id.text_view_comment_count)).getText().toString());
             }
+
+            // another post's "N Comment" label opens its comments too, and the new count lands on that post
+            int row = 1;
+            while (rowText(list, row, R.id.layout_comment_count).getVisibility() != View.VISIBLE) {
+                row++;
+            }
+            String firstRow = ((TextView) rowText(list, 0, R.id.text_view_comment_count)).getText().toString();
+            int count = Integer.parseInt(((TextView) rowText(list, row, R.id.text_view_comment_count)).getText().toString().split(" ")[0]);
+            rowText(list, row, R.id.layout_comment_count).performClick();
+            controller.pause();
+            try (ActivityController<CommentActivity> comments = Robolectric.buildActivity(CommentActivity.class,
+                    shadowOf(feed).getNextStartedActivity()).setup()) {
+                RecyclerView rows = comments.get().findViewById(R.id.recycler_view_comments);
+                waitUntil("the comments", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == count);
+                ((EditText) comments.get().findViewById(R.id.edit_text_comment)).setText("From the label");
+                comments.get().findViewById(R.id.text_view_send_comment).performClick();
+                waitUntil("the new comment in the list", () -> rows.getAdapter().getItemCount() == count + 1);
+                comments.pause();
+                controller.resume();
+            }
+            assertEquals((count + 1) + " Comment", ((TextView) rowText(list, row, R.id.text_view_comment_count)).getText().toString());
+            assertEquals(firstRow, ((TextView) rowText(list, 0, R.id.text_view_comment_count)).getText().toString());
         }
     }
 
