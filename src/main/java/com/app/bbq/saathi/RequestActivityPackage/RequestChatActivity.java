@@ -115,6 +115,7 @@ public class RequestChatActivity extends BaseActivity implements LogOutTimerUtil
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcast);
         progressBar.setVisibility(View.GONE);
     }
 

@@ -169,6 +169,7 @@ public class StaffFeedBack2Activity extends BaseActivity implements LogOutTimerU
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
+                        unAvailable = null; // the new list shows nothing ticked
                         if (staffFeedBack2DataProvider.size() == 0) {
                             recyclerView.setVisibility(View.GONE);
                             placeholder.setVisibility(View.VISIBLE);

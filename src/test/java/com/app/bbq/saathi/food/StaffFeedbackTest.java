@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.bbq.saathi.MenuActivityPackage.MenuListActivity;
 import com.app.bbq.saathi.R;
 import com.app.bbq.saathi.StaffFeedabckPackage.StaffFeedBack2Activity;
 import com.app.bbq.saathi.StaffFeedabckPackage.StaffFeedBackActivity;
@@ -25,6 +26,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -84,6 +86,34 @@ public class StaffFeedbackTest extends FoodTestSupport {
         AlertDialog thanks = ShadowAlertDialog.getLatestAlertDialog();
         thanks.findViewById(R.id.feedback_ok).performClick();
         assertEquals(HomePageActivity.class.getName(), shadowOf(step2).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Back from today's menu the list reloads with nothing ticked: a tick made before the visit is not sent. */
+    @Test
+    @Config(qualifiers = "w320dp-h900dp")
+    public void aTickMadeBeforeAVisitToTodaysMenuIsNotSentOnceTheListShowsItUnticked() throws Exception {
+        String token = userAt("DEL01", "POS-DEL-01");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StaffFeedBack2Activity.class)
+                .putExtra("feedbackObject", "{\"fresh\":\"3\",\"food\":\"3\",\"available\":\"3\",\"clean\":\"3\",\"comment\":\"\"}");
+        ActivityController<StaffFeedBack2Activity> controller = Robolectric.buildActivity(StaffFeedBack2Activity.class, intent).setup();
+        StaffFeedBack2Activity step2 = controller.get();
+        RecyclerView items = step2.findViewById(R.id.availablerecycler);
+        waitUntil("today's menu to tick", () -> items.findViewHolderForAdapterPosition(1) != null);
+        RecyclerView.Adapter<?> first = items.getAdapter();
+        items.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkimage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        step2.findViewById(R.id.toolbar_food_menu).performClick();
+        assertEquals(MenuListActivity.class.getName(), shadowOf(step2).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().restart().resume();
+        waitUntil("the reloaded menu", () -> items.getAdapter() != first && items.findViewHolderForAdapterPosition(1) != null);
+        assertFalse(items.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkimage).isSelected());
+
+        step2.findViewById(R.id.btn_text).performClick();
+        waitUntil("the thank-you dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.feedback_ok) != null);
+        JSONArray sent = new JSONObject(call("GET", Constants.BASE_URL + "getFeedbackByUser", null, token)).getJSONArray("data");
+        assertEquals("", sent.getJSONObject(0).getString("unavailable_item"));
     }
 
     /** Step 1's stars select up to the tapped one both ways; unrated fields travel as ""; step 2's back arrow returns to step 1. */
