@@ -162,9 +162,9 @@ public class RangmanchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         });
 
-        // Both entry points (this button and the count label below) record the post index and reset
+        // Both entry points (the Comment button and the count label) record the post index and reset
         // the stored comment count before opening comments.
-        imageViewHolder.mBinding.constraintLayoutCommentButton.setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener openComments = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, CommentActivity.class);
@@ -176,20 +176,9 @@ public class RangmanchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 mContext.startActivity(intent);
             }
-        });
-
-        imageViewHolder.mBinding.layoutCommentCount.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(mContext, CommentActivity.class);
-                intent.putExtra("postId", mFeed.getID());
-                LocalStorage localStorage = new LocalStorage(mContext);
-                localStorage.setFeedPostIndex(mContext, position);
-                localStorage.setCommentCount(mContext, 0);
-
-                mContext.startActivity(intent);
-            }
-        });
+        };
+        imageViewHolder.mBinding.constraintLayoutCommentButton.setOnClickListener(openComments);
+        imageViewHolder.mBinding.layoutCommentCount.setOnClickListener(openComments);
 
         imageViewHolder.mBinding.layoutLikeCount.setOnClickListener(new View.OnClickListener() {
             @Override
