@@ -680,7 +680,7 @@ public class RangManchActivity extends BaseActivity {
                         if (feedIndex == 0) {
                             adapter.notifyDataSetChanged();
                         } else {
-                            adapter.notifyItemRangeChanged(oldFeedSize, mFeedList.size() - oldFeedSize);
+                            adapter.notifyItemRangeInserted(oldFeedSize, mFeedList.size() - oldFeedSize);
                         }
 
 

@@ -88,9 +88,19 @@ public class RangManchFeedTest extends AppTestCase {
         try (ActivityController<RangManchActivity> controller = Robolectric.buildActivity(RangManchActivity.class).setup()) {
             RecyclerView list = feedList(controller.get());
             waitUntil("the first page", () -> list.getAdapter().getItemCount() == 10);
+            int[] inserted = {-1, 0};
+            list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    inserted[0] = positionStart;
+                    inserted[1] = itemCount;
+                }
+            });
             list.layout(0, 0, 1080, 20000);
             list.scrollBy(0, 10);
             waitUntil("the second page", () -> list.getAdapter().getItemCount() == Math.min(total, 20));
+            assertEquals("the appended posts are reported as inserted rows", 10, inserted[0]);
+            assertEquals(Math.min(total, 20) - 10, inserted[1]);
         }
     }
 
