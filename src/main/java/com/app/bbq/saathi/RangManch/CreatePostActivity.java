@@ -70,6 +70,8 @@ public class CreatePostActivity extends BaseActivity {
     private String mSelectedImagePath = "";
     LocalStorage ls;
     private Uri captureUri;
+    /** The camera's output file, taken as the selection only when the capture comes back OK. */
+    private String mCapturePath;
     TextView postTv;
     /**
      * Upload kind: 1 is video, 2 is image, 3 is text only. It is set in onActivityResult, or to 3
@@ -236,7 +238,7 @@ public class CreatePostActivity extends BaseActivity {
 
     /**
      * The request code also picks the intent: CAMERA_VIDEO_REQUEST_CODE records video, anything
-     * else takes a photo. The output file is created first and mSelectedImagePath is set then, so
+     * else takes a photo. The output file is created first and mCapturePath is set then, so
      * the result handler knows the path without reading the returned intent.
      */
     private void captureImageFromCamera(int captureType) {
@@ -438,7 +440,7 @@ public class CreatePostActivity extends BaseActivity {
 
     /**
      * createTempFile puts random digits between the prefix and the suffix, so captures in the same
-     * second still get distinct files. This method also sets mSelectedImagePath as a side effect.
+     * second still get distinct files. This method also sets mCapturePath as a side effect.
      */
     private File createImageFile() throws IOException {
         // Create an image file name
@@ -452,7 +454,7 @@ public class CreatePostActivity extends BaseActivity {
         );
 
         // Remember the path for later display and upload
-        mSelectedImagePath = image.getAbsolutePath();
+        mCapturePath = image.getAbsolutePath();
         return image;
     }
 
@@ -545,8 +547,9 @@ public class CreatePostActivity extends BaseActivity {
                     }
                     break;
 
-                // The path was already set by createImageFile before the camera started.
+                // createImageFile recorded the output path before the camera started.
                 case CAMERA_REQUEST_CODE:
+                    mSelectedImagePath = mCapturePath;
                     Glide.with(this)
                             .load(mSelectedImagePath).centerCrop()
                             .into(imageViewPost);
@@ -556,7 +559,7 @@ public class CreatePostActivity extends BaseActivity {
                     break;
 
                 case CAMERA_VIDEO_REQUEST_CODE:
-
+                    mSelectedImagePath = mCapturePath;
                     Glide.with(this)
                             .load(mSelectedImagePath).centerCrop()
                             .into(imageViewPost);
@@ -638,7 +641,8 @@ public class CreatePostActivity extends BaseActivity {
 
     /**
      * Works on the field mSelectedImagePath rather than its arguments. The compressed file's path
-     * replaces it, and the upload then runs with the current type.
+     * replaces it, and the upload then runs with the current type. If compression fails, the user
+     * is told and nothing is uploaded.
      */
     class ImageCompressionAsyncTask extends AsyncTask<String, Void, String> {
         private Context mContext;
@@ -662,12 +666,17 @@ public class CreatePostActivity extends BaseActivity {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
             return Objects.requireNonNull(imageFile).getAbsolutePath();
         }
 
         @Override
         protected void onPostExecute(String compressedFilePath) {
+            if (compressedFilePath == null) {
+                Toast.makeText(CreatePostActivity.this, R.string.error_message, Toast.LENGTH_SHORT).show();
+                return;
+            }
             mSelectedImagePath = compressedFilePath;
             uploadFileWithProgress(mSelectedImagePath, selectedRequestType);
         }
@@ -675,7 +684,8 @@ public class CreatePostActivity extends BaseActivity {
 
     /**
      * paths[0] is the source video and paths[1] the output directory. The "Compressing media..."
-     * dialog stays up until callUploadAPI shows the upload dialog.
+     * dialog stays up until callUploadAPI shows the upload dialog, or until a failed compression
+     * is reported.
      */
     class VideoCompressAsyncTask extends AsyncTask<String, String, String> {
 
@@ -696,7 +706,7 @@ public class CreatePostActivity extends BaseActivity {
             String filePath = null;
             try {
                 // The returned value is the path of the compressed video. It stays null if
-                // URISyntaxException was caught, and that null is passed on to the upload.
+                // URISyntaxException was caught, and then nothing is uploaded.
                 filePath = SiliCompressor.with(mContext).compressVideo(paths[0], paths[1]);
 
             } catch (URISyntaxException e) {
@@ -709,6 +719,11 @@ public class CreatePostActivity extends BaseActivity {
         @Override
         protected void onPostExecute(String compressedFilePath) {
 
+            if (compressedFilePath == null) {
+                dismissDialog();
+                Toast.makeText(CreatePostActivity.this, R.string.error_message, Toast.LENGTH_SHORT).show();
+                return;
+            }
             mSelectedImagePath = compressedFilePath;
             uploadFileWithProgress(mSelectedImagePath, selectedRequestType);
         }

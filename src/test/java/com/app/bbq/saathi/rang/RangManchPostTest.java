@@ -1,6 +1,7 @@
 package com.app.bbq.saathi.rang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -155,6 +156,53 @@ public class RangManchPostTest extends AppTestCase {
         }
         try (java.io.InputStream video = new java.net.URL(top.getString("asset_url")).openStream()) {
             assertEquals("a recorded clip", new String(video.readAllBytes()));
+        }
+    }
+
+    /** Lets a camera app answer the capture, then takes a photo (item 0) or a video (item 1) on the screen. */
+    private static Intent capture(CreatePostActivity screen, String action, int item) {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(action), camera);
+        screen.findViewById(R.id.camera_image).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    @Test
+    public void aCancelledCameraPhotoLeavesATextPost() throws Exception {
+        String token = RangManchFeedTest.logIn("100103");
+        try (ActivityController<CreatePostActivity> create = Robolectric.buildActivity(CreatePostActivity.class).setup()) {
+            CreatePostActivity screen = create.get();
+            shadowOf(screen).receiveResult(capture(screen, MediaStore.ACTION_IMAGE_CAPTURE, 0), Activity.RESULT_CANCELED, null);
+            ((EditText) screen.findViewById(R.id.post_text)).setText("No photo after all");
+            post(screen);
+            waitUntil("the upload", screen::isFinishing);
+        }
+        assertEquals("3", topPost(token).getString("type"));
+    }
+
+    @Test
+    public void aCameraPhotoOrVideoThatCannotBeReadIsReportedAndNotPosted() throws Exception {
+        RangManchFeedTest.logIn("200201");
+        String[] actions = {MediaStore.ACTION_IMAGE_CAPTURE, MediaStore.ACTION_VIDEO_CAPTURE};
+        for (int item = 0; item < 2; item++) {
+            try (ActivityController<CreatePostActivity> create = Robolectric.buildActivity(CreatePostActivity.class).setup()) {
+                CreatePostActivity screen = create.get();
+                Intent started = capture(screen, actions[item], item);
+                for (File shot : screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()) {
+                    shot.delete(); // the camera's file is gone before the post
+                }
+                shadowOf(screen).receiveResult(started, Activity.RESULT_OK, new Intent());
+                post(screen);
+                int toasts = item + 1;
+                waitUntil("the report", () -> ShadowToast.shownToastCount() == toasts);
+                assertEquals("Something went wrong please try again", ShadowToast.getTextOfLatestToast());
+                assertFalse(screen.isFinishing());
+                assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            }
         }
     }
 
