@@ -127,7 +127,9 @@ public class CommentActivity extends BaseActivity {
                             editTextComment.setText("");
                             textViewSendComment.setEnabled(true);
                             getCommentList(false); } }
-                    catch (JSONException e) { e.printStackTrace(); } }
+                    catch (JSONException e) { e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), R.string.error_message, Toast.LENGTH_LONG).show();
+                        textViewSendComment.setEnabled(true); } }
                     @Override
                     public void onErrorFinished(String error)
                     { Toast.makeText(getApplicationContext(), error, Toast.LENGTH_LONG).show();
@@ -144,18 +146,19 @@ public class CommentActivity extends BaseActivity {
                     public void onSuccessFinished(String response) {
                         if(showLodar)
                             progressBar.setVisibility(View.GONE);try
-                    {   commentDataProviderList.clear();
-                        JSONObject jsonObject = new JSONObject(response);
+                    {   JSONObject jsonObject = new JSONObject(response);
                         int code = jsonObject.getInt("code");
                         if (code == 200) {
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
+                            commentDataProviderList.clear();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject job = jsonArray.getJSONObject(i);
                                 commentDataProviderList.add(new CommentDataProvider(job.getString("comment"), job.getString("comment"),
                                         job.getString("date"), job.getString("name"), job.getString("pic_url"))); }
                             localStorage.setCommentCount(CommentActivity.this,commentDataProviderList.size());
                             setCommentAdapter(); } }
-                    catch (JSONException e) { e.printStackTrace(); } }
+                    catch (JSONException e) { e.printStackTrace();
+                        setCommentAdapter(); } }
                     @Override
                     public void onErrorFinished(String error)
                     { if(showLodar)
