@@ -125,8 +125,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements Player.Eve
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
+    protected void onResume() {
+        super.onResume();
         resumePlayer();
     }
 
