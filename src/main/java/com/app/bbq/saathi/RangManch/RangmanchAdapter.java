@@ -127,6 +127,7 @@ public class RangmanchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     postLikeCount = postLikeCount + 1;
                     mFeed.setLike(true);
                     imageViewHolder.mBinding.linearLayoutLikeCommentLabel.setVisibility(View.VISIBLE);
+                    imageViewHolder.mBinding.view1.setVisibility(View.VISIBLE);
 
                     // A like can make the row appear for a post with no comments, so the empty
                     // comment label is kept hidden.
@@ -145,9 +146,10 @@ public class RangmanchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         imageViewHolder.mBinding.imageViewLikeButton.setImageDrawable(mContext.getResources().getDrawable(R.drawable.like_disable));
                         // The row collapses only when the last like leaves a post that also has no
                         // comments.
-                        if (postLikeCount == 0 && mFeed.getPostCommentCount() == 0)
+                        if (postLikeCount == 0 && mFeed.getPostCommentCount() == 0) {
                             imageViewHolder.mBinding.linearLayoutLikeCommentLabel.setVisibility(View.GONE);
-                        else {
+                            imageViewHolder.mBinding.view1.setVisibility(View.GONE);
+                        } else {
                             if (postLikeCount == 0)
                                 imageViewHolder.mBinding.layoutLikeCount.setVisibility(View.INVISIBLE);
                             if (mFeed.getPostCommentCount() == 0)
