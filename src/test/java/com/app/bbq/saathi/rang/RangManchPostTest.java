@@ -60,6 +60,18 @@ public class RangManchPostTest extends AppTestCase {
         screen.findViewById(R.id.create_post_toolbar).findViewById(R.id.create_post).performClick();
     }
 
+    /** Lets a camera app answer the capture, then takes a photo (item 0) or a video (item 1) on the screen. */
+    private static Intent capture(CreatePostActivity screen, String action, int item) {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(action), camera);
+        screen.findViewById(R.id.camera_image).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
     @Test
     public void aTextPostAppearsOnTopOfTheFeedAndAnEmptyOneIsRefused() throws Exception {
         String token = RangManchFeedTest.logIn("100103");
@@ -89,18 +101,9 @@ public class RangManchPostTest extends AppTestCase {
     @Test
     public void anImagePostFromTheCameraReachesTheServer() throws Exception {
         String token = RangManchFeedTest.logIn("200201");
-        Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new android.content.pm.ActivityInfo();
-        camera.activityInfo.packageName = "camera.app";
-        camera.activityInfo.name = "camera.app.Capture";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(capture, camera);
         try (ActivityController<CreatePostActivity> create = Robolectric.buildActivity(CreatePostActivity.class).setup()) {
             CreatePostActivity screen = create.get();
-            screen.findViewById(R.id.camera_image).performClick();
-            AlertDialog choice = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-            shadowOf(choice).clickOnItem(0);
-            Intent started = shadowOf(screen).getNextStartedActivity();
+            Intent started = capture(screen, MediaStore.ACTION_IMAGE_CAPTURE, 0);
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.getAction());
 
             File[] shots = screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
@@ -121,17 +124,9 @@ public class RangManchPostTest extends AppTestCase {
     @Test
     public void aVideoPostFromTheCameraReachesTheServerWithItsThumbnail() throws Exception {
         String token = RangManchFeedTest.logIn("300301");
-        Intent capture = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new android.content.pm.ActivityInfo();
-        camera.activityInfo.packageName = "camera.app";
-        camera.activityInfo.name = "camera.app.Record";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(capture, camera);
         try (ActivityController<CreatePostActivity> create = Robolectric.buildActivity(CreatePostActivity.class).setup()) {
             CreatePostActivity screen = create.get();
-            screen.findViewById(R.id.camera_image).performClick();
-            shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-            Intent started = shadowOf(screen).getNextStartedActivity();
+            Intent started = capture(screen, MediaStore.ACTION_VIDEO_CAPTURE, 1);
             assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, started.getAction());
 
             File[] clips = screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
@@ -157,18 +152,6 @@ public class RangManchPostTest extends AppTestCase {
         try (java.io.InputStream video = new java.net.URL(top.getString("asset_url")).openStream()) {
             assertEquals("a recorded clip", new String(video.readAllBytes()));
         }
-    }
-
-    /** Lets a camera app answer the capture, then takes a photo (item 0) or a video (item 1) on the screen. */
-    private static Intent capture(CreatePostActivity screen, String action, int item) {
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new android.content.pm.ActivityInfo();
-        camera.activityInfo.packageName = "camera.app";
-        camera.activityInfo.name = "camera.app.Capture";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(action), camera);
-        screen.findViewById(R.id.camera_image).performClick();
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
-        return shadowOf(screen).getNextStartedActivity();
     }
 
     @Test
