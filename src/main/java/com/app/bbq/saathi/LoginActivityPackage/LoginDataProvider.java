@@ -202,11 +202,12 @@ public class LoginDataProvider extends BaseActivity {
                         dataProvider = new LoginDataProvider(jsonObject.getString("otp"));
                         callbackInterface.onSuccessFinished(dataProvider);
                     } else{
-                        callbackInterface.onErrorFinished("message");
+                        callbackInterface.onErrorFinished(object.getString("message"));
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callbackInterface.onErrorFinished(appContext.getResources().getString(R.string.error_message));
                 }
                 }
             @Override

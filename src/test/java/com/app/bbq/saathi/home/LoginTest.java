@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import com.app.bbq.saathi.AppTestCase;
 import com.app.bbq.saathi.LoginActivityPackage.LoginActivity;
+import com.app.bbq.saathi.LoginActivityPackage.LoginDataProvider;
 import com.app.bbq.saathi.R;
 import com.app.bbq.saathi.mainScreenActivityPackage.HomePageActivity;
 import com.app.bbq.saathi.utilityPackage.LocalStorage;
@@ -30,6 +31,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 public class LoginTest extends AppTestCase {
 
@@ -125,6 +128,29 @@ public class LoginTest extends AppTestCase {
             otpDialog.findViewById(R.id.close).performClick();
             assertFalse(otpDialog.isShowing());
         }
+    }
+
+    @Test
+    public void anOtpAnswerWithoutCodeOrDataEndsInAnError() {
+        String[] outcome = new String[1];
+        Map<String, String> params = new HashMap<>();
+        params.put("EMPCD", "100101");
+        params.put("ParamType", "M");
+        // the HR service's answer has neither "code" nor "data"
+        new LoginDataProvider().sendOtpApi(1, System.getProperty("saathi.hr.base.url") + "employeeInfo", params,
+                RuntimeEnvironment.getApplication(), new LoginDataProvider.LoginCallbackInterface() {
+                    @Override
+                    public void onSuccessFinished(LoginDataProvider dataProvider) {
+                        outcome[0] = "success";
+                    }
+
+                    @Override
+                    public void onErrorFinished(String message) {
+                        outcome[0] = message;
+                    }
+                });
+        waitUntil("the OTP call's outcome", () -> outcome[0] != null);
+        assertEquals(string(R.string.error_message), outcome[0]);
     }
 
     @Test
