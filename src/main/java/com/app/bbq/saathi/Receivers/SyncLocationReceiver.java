@@ -30,7 +30,7 @@ public class SyncLocationReceiver extends BroadcastReceiver {
         if(Build.VERSION.SDK_INT >= 23){
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC, System.currentTimeMillis() + 1000*10, pIntent);
         }else{
-            alarmManager.setRepeating(AlarmManager.RTC, System.currentTimeMillis(),1000 * 10, pIntent);
+            alarmManager.setRepeating(AlarmManager.RTC, System.currentTimeMillis() + 1000*10,1000 * 10, pIntent);
         }
     }
 }

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Build;
 import android.os.SystemClock;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -153,6 +155,21 @@ public class PunchTest extends AppTestCase {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void belowApi23TheReceiverArmsItsRepeatingAlarmForLaterNotNow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+        try {
+            long before = System.currentTimeMillis();
+            new SyncLocationReceiver().onReceive(app, new Intent(app, SyncLocationReceiver.class).putExtra("tag", "HomePageActivity"));
+            assertTrue(shadowOf(am).getNextScheduledAlarm().triggerAtTime >= before + 10 * 1000);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     /** A new user of the store, logged in as Login leaves it; returns the token. */
