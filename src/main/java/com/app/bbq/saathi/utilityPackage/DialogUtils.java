@@ -27,6 +27,7 @@ public class DialogUtils {
     }
 
     public void showProgress(Context context, String message, boolean cancelable) {
+        hideProgress();
         mDialog = new Dialog(context);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

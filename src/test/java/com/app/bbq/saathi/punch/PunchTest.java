@@ -1,6 +1,7 @@
 package com.app.bbq.saathi.punch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import com.app.bbq.saathi.databinding.ActivityHomePageMobileBinding;
 import com.app.bbq.saathi.mainScreenActivityPackage.HomePageActivity;
 import com.app.bbq.saathi.mainScreenActivityPackage.HomeViewModel;
 import com.app.bbq.saathi.utilityPackage.Constants;
+import com.app.bbq.saathi.utilityPackage.DialogUtils;
 import com.app.bbq.saathi.utilityPackage.LocalStorage;
 import com.app.bbq.saathi.utilityPackage.imagePicker.TakeImageUtil;
 import com.google.gson.JsonObject;
@@ -169,6 +171,19 @@ public class PunchTest extends AppTestCase {
             assertTrue(shadowOf(am).getNextScheduledAlarm().triggerAtTime >= before + 10 * 1000);
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
+    @Test
+    public void aSecondProgressDialogTakesThePlaceOfTheFirst() {
+        try (ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup()) {
+            DialogUtils progress = DialogUtils.getInstance();
+            progress.showProgress(controller.get(), "", false);
+            Dialog first = ShadowDialog.getLatestDialog();
+            progress.showProgress(controller.get(), "", false);
+            progress.hideProgress();
+            assertFalse(first.isShowing());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         }
     }
 
