@@ -12,7 +12,6 @@ import android.provider.MediaStore;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -49,10 +48,11 @@ public class ImageStorage {
     }
 
     //Load bitmap
-    public static Bitmap loadImageFromStorage(String path) throws FileNotFoundException {
+    public static Bitmap loadImageFromStorage(String path) throws IOException {
         File f = new File(path, "profile.jpg");
-        Bitmap b = BitmapFactory.decodeStream(new FileInputStream(f));
-        return b;
+        try (FileInputStream in = new FileInputStream(f)) {
+            return BitmapFactory.decodeStream(in);
+        }
     }
 
     //Bitmap to Uri
@@ -60,7 +60,7 @@ public class ImageStorage {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
     //Save image

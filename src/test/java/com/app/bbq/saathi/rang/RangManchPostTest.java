@@ -1,19 +1,24 @@
 package com.app.bbq.saathi.rang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -115,6 +120,33 @@ public class RangManchPostTest extends AppTestCase {
         JSONObject top = topPost(token);
         assertEquals("2", top.getString("type"));
         assertTrue(top.getString("asset_url").startsWith(Constants.BASE_URL + "uploads/"));
+    }
+
+    /** A media store that takes no picture, as when the storage permission is missing. */
+    public static class RefusingMediaStore extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void aGalleryPictureTheMediaStoreRefusesLeavesTheScreenOpen() throws Exception {
+        Robolectric.setupContentProvider(RefusingMediaStore.class, MediaStore.AUTHORITY);
+        try (ActivityController<CreatePostActivity> create = Robolectric.buildActivity(CreatePostActivity.class).setup()) {
+            CreatePostActivity screen = create.get();
+            screen.findViewById(R.id.gallery_image).performClick();
+            shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+            Intent started = shadowOf(screen).getNextStartedActivity();
+            File picture = new File(screen.getCacheDir(), "picked.jpg");
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            shadowOf(screen).receiveResult(started, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            assertFalse(screen.isFinishing());
+        }
     }
 
     @Test
