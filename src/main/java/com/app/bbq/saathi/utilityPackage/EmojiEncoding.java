@@ -21,7 +21,7 @@ public class EmojiEncoding {
 
                 String.valueOf(c);
 
-                if (!(c >= 0x00 && c <= 0xFF)) {
+                if (Character.isSurrogate(c)) {
 
                     String unicodeHex = Integer.toHexString(c);
                     if (expectHighCurrent) {
@@ -34,6 +34,8 @@ public class EmojiEncoding {
                         sb.append("A" + "x" + Character.toCodePoint(Character.toChars(firstLow)[0], Character.toChars(secondHigh)[0]));
                         expectHighCurrent = expectHigh;
                     }
+                } else {
+                    sb.append(c);
                 }
 
 
