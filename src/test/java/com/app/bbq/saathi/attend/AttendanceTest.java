@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.LiveData;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -23,11 +24,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.app.bbq.saathi.AppTestCase;
 import com.app.bbq.saathi.R;
 import com.app.bbq.saathi.attendanceActivityPackage.NewAttendanceActivity;
+import com.app.bbq.saathi.attendanceActivityPackage.attendence.AttendenceRepository;
 import com.app.bbq.saathi.attendanceActivityPackage.attendence.MAttendenceFragment;
 import com.app.bbq.saathi.utilityPackage.Constants;
 import com.app.bbq.saathi.utilityPackage.LocalStorage;
 import com.app.bbq.saathi.utilityPackage.MapActivity;
 import com.app.bbq.saathi.utilityPackage.myCalender.CalendarView;
+import com.app.bbq.saathi.utilityPackage.network.networkBaseFiles.vo.Resource;
+import com.app.bbq.saathi.utilityPackage.network.networkBaseFiles.vo.Status;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
@@ -177,6 +181,16 @@ public class AttendanceTest extends AppTestCase {
                     && a.findViewById(R.id.placeholder).getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, a.findViewById(R.id.layout_holder).getVisibility());
         }
+    }
+
+    @Test
+    public void theRepositorysLiveDataCallEndsWithTheServersAnswer() {
+        LiveData<Resource<Resource<Object>>> result = new AttendenceRepository().callStoreListAPI().asLiveData();
+        List<Resource<Resource<Object>>> seen = new ArrayList<>();
+        result.observeForever(seen::add);
+        // the server has no getPostFeedByIndex1
+        await("the call's outcome", () -> seen.get(seen.size() - 1).getStatus() == Status.ERROR);
+        assertTrue(seen.get(seen.size() - 1).getMessage().contains("getPostFeedByIndex1"));
     }
 
     private static String logIn(String empCode) throws Exception {

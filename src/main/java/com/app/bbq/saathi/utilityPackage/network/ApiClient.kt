@@ -1,6 +1,7 @@
 package com.app.bbq.saathi.utilityPackage.network
 
 import com.app.bbq.saathi.utilityPackage.Constants
+import com.app.bbq.saathi.utilityPackage.network.networkBaseFiles.LiveDataCallAdapterFactory
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 import java.util.concurrent.TimeUnit
@@ -23,6 +24,7 @@ val networkModule = module {
 fun provideRetrofit(okHttpClient: OkHttpClient): Retrofit {
     val retrofit = Retrofit.Builder()
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .addCallAdapterFactory(LiveDataCallAdapterFactory())
         .addConverterFactory(GsonConverterFactory.create())
         .addConverterFactory(ScalarsConverterFactory.create())
         .client(okHttpClient)
