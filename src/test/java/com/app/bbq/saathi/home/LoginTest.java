@@ -18,17 +18,24 @@ import com.app.bbq.saathi.LoginActivityPackage.LoginActivity;
 import com.app.bbq.saathi.LoginActivityPackage.LoginDataProvider;
 import com.app.bbq.saathi.R;
 import com.app.bbq.saathi.mainScreenActivityPackage.HomePageActivity;
+import com.app.bbq.saathi.utilityPackage.Constants;
 import com.app.bbq.saathi.utilityPackage.LocalStorage;
 import com.app.bbq.saathi.utilityPackage.LogOutTimerUtil;
+import com.app.bbq.saathi.utilityPackage.network.ApiInterface;
+
+import kotlinx.coroutines.Deferred;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Response;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -151,6 +158,13 @@ public class LoginTest extends AppTestCase {
                 });
         waitUntil("the OTP call's outcome", () -> outcome[0] != null);
         assertEquals(string(R.string.error_message), outcome[0]);
+    }
+
+    @Test
+    public void theRetrofitLoginCallGoesToTheApisOwnPath() {
+        Deferred<Response<Object>> answer = KoinJavaComponent.get(ApiInterface.class).userSignUp(new HashMap<>());
+        waitUntil("the answer", answer::isCompleted);
+        assertEquals(Constants.BASE_URL + "userLogin", answer.getCompleted().raw().request().url().toString());
     }
 
     @Test

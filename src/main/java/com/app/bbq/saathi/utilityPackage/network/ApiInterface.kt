@@ -54,7 +54,7 @@ interface ApiInterface {
     @POST("addHrRequest")
     fun addHrRequest(@FieldMap data: HashMap<String, String>): Observable<Any>
 
-    @POST("api/userLogin")
+    @POST("userLogin")
     fun userSignUp(
         @Body loginRequest: Any?
     ): Deferred<Response<Any?>>
