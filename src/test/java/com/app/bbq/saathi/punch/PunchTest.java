@@ -21,6 +21,7 @@ import android.os.SystemClock;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.app.JobIntentService;
 import androidx.databinding.DataBindingUtil;
 
 import com.app.bbq.saathi.AppTestCase;
@@ -171,6 +172,8 @@ public class PunchTest extends AppTestCase {
             assertTrue(shadowOf(am).getNextScheduledAlarm().triggerAtTime >= before + 10 * 1000);
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+            // JobIntentService keeps the enqueuer it chose for SDK 22 (startService): forget it
+            ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(JobIntentService.class, "sClassWorkEnqueuer")).clear();
         }
     }
 
