@@ -178,7 +178,7 @@ public class LocalStorage {
     }
 
     public String getEMPCD(){
-        return PowerPreference.getFileByName("UserName").getString("UserName", "");
+        return PowerPreference.getFileByName("EMPCD").getString("UserName", "");
     }
 
     public void setEMPCD(Context context, String roleName){

@@ -2,6 +2,7 @@ package com.app.bbq.saathi.utilityPackage.network
 
 import com.app.bbq.saathi.utilityPackage.Constants
 import com.app.bbq.saathi.utilityPackage.network.networkBaseFiles.LiveDataCallAdapterFactory
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 import java.util.concurrent.TimeUnit
@@ -25,7 +26,7 @@ fun provideRetrofit(okHttpClient: OkHttpClient): Retrofit {
     val retrofit = Retrofit.Builder()
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addCallAdapterFactory(LiveDataCallAdapterFactory())
-        .addCallAdapterFactory(DeferredCallAdapterFactory())
+        .addCallAdapterFactory(CoroutineCallAdapterFactory())
         .addConverterFactory(GsonConverterFactory.create())
         .addConverterFactory(ScalarsConverterFactory.create())
         .client(okHttpClient)
