@@ -1,6 +1,7 @@
 package com.app.bbq.saathi.punch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,10 +16,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Build;
 import android.os.SystemClock;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.app.JobIntentService;
 import androidx.databinding.DataBindingUtil;
 
 import com.app.bbq.saathi.AppTestCase;
@@ -29,6 +32,7 @@ import com.app.bbq.saathi.databinding.ActivityHomePageMobileBinding;
 import com.app.bbq.saathi.mainScreenActivityPackage.HomePageActivity;
 import com.app.bbq.saathi.mainScreenActivityPackage.HomeViewModel;
 import com.app.bbq.saathi.utilityPackage.Constants;
+import com.app.bbq.saathi.utilityPackage.DialogUtils;
 import com.app.bbq.saathi.utilityPackage.LocalStorage;
 import com.app.bbq.saathi.utilityPackage.imagePicker.TakeImageUtil;
 import com.google.gson.JsonObject;
@@ -40,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -153,6 +158,36 @@ public class PunchTest extends AppTestCase {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void belowApi23TheReceiverArmsItsRepeatingAlarmForLaterNotNow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+        try {
+            long before = System.currentTimeMillis();
+            new SyncLocationReceiver().onReceive(app, new Intent(app, SyncLocationReceiver.class).putExtra("tag", "HomePageActivity"));
+            assertTrue(shadowOf(am).getNextScheduledAlarm().triggerAtTime >= before + 10 * 1000);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+            // JobIntentService keeps the enqueuer it chose for SDK 22 (startService): forget it
+            ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(JobIntentService.class, "sClassWorkEnqueuer")).clear();
+        }
+    }
+
+    @Test
+    public void aSecondProgressDialogTakesThePlaceOfTheFirst() {
+        try (ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup()) {
+            DialogUtils progress = DialogUtils.getInstance();
+            progress.showProgress(controller.get(), "", false);
+            Dialog first = ShadowDialog.getLatestDialog();
+            progress.showProgress(controller.get(), "", false);
+            progress.hideProgress();
+            assertFalse(first.isShowing());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     /** A new user of the store, logged in as Login leaves it; returns the token. */
