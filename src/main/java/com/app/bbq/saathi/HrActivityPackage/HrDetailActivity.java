@@ -161,10 +161,10 @@ public class HrDetailActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             String message = intent.getStringExtra("button_id");
             // For example, "3,7:late shift" gives buttonId "3,7" and otherSpec "late shift".
-            // String.split drops trailing empty parts, so "3,7:" yields one token and an empty
-            // comment. A comment that itself contains ':' keeps only the part before its first
-            // colon.
-            String[] tokens = message.split(":");
+            // The limit -1 keeps trailing empty parts, so "3,7:" yields an empty comment and ":"
+            // (nothing selected) an empty buttonId. A comment that itself contains ':' keeps only
+            // the part before its first colon.
+            String[] tokens = message.split(":", -1);
             if (tokens.length == 1) {
                 buttonId = tokens[0];
                 otherSpec = "";
@@ -205,9 +205,9 @@ public class HrDetailActivity extends BaseActivity {
     public void submitClick(View view) {
 
         // && binds before ||, so the toast shows only when neither ids nor comment have arrived,
-        // or when buttonId is the empty literal. A comment alone, with buttonId null, still goes
+        // or when buttonId is empty. A comment alone, with buttonId null, still goes
         // on to submit.
-        if (buttonId == null && otherSpec == null || buttonId == "") {
+        if (buttonId == null && otherSpec == null || "".equals(buttonId)) {
             Toast.makeText(this, R.string.please_select_atleast_one_request_type, Toast.LENGTH_LONG).show();
         } else {
             addHrRequest(view);
@@ -256,6 +256,8 @@ public class HrDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcastReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcast);
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }

@@ -79,6 +79,7 @@ public class HrDetailAdapter extends RecyclerView.Adapter<HrDetailAdapter.ViewHo
     public void onBindViewHolder(@NonNull HrDetailAdapter.ViewHolder holder, int position) {
 
         holder.hrButton.setText(hrDetailStatus.get(position).getName());
+        holder.hrButton.setSelected(selectedButtonIdArray.contains("" + hrDetailStatus.get(position).getId()));
         holder.hrButton.setTypeface(FontProvider.getInstance().setRobotoMedium(mContext));
 
         holder.hrButton.setOnClickListener(new View.OnClickListener() {
@@ -106,6 +107,7 @@ public class HrDetailAdapter extends RecyclerView.Adapter<HrDetailAdapter.ViewHo
                     popupDialog = dialogBuilder.create();
                     popupDialog.show();
                     popupDialog.setCancelable(false);
+                    dialogView.findViewById(R.id.imageViewClose).setOnClickListener(v -> popupDialog.dismiss());
                     // Prefills the popup with the last comment text and puts the cursor at its
                     // end.
                     if(text!=null)
@@ -128,20 +130,21 @@ public class HrDetailAdapter extends RecyclerView.Adapter<HrDetailAdapter.ViewHo
                         mView.setSelected(true);
                         selectedButtonIdArray.add(fromHere);
                         Log.d("button_circel 1", String.valueOf(selectedButtonIdArray));
-                        // For example, selecting ids 3 then 7 with no comment sends "3,7:".
-                        result = TextUtils.join(",", selectedButtonIdArray);
-                        Intent intent = new Intent("custome-message");
-
-                        // text becomes "" on first use, so trim() and the concatenation never see
-                        // null.
-                        if(text==null)
-                        {
-                            text="";
-
-                        }
-                        intent.putExtra("button_id", result + ":" + text.trim());
-                        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
                     }
+                    // Both ways the new selection is sent. For example, selecting ids 3 then 7 with no
+                    // comment sends "3,7:".
+                    result = TextUtils.join(",", selectedButtonIdArray);
+                    Intent intent = new Intent("custome-message");
+
+                    // text becomes "" on first use, so trim() and the concatenation never see
+                    // null.
+                    if(text==null)
+                    {
+                        text="";
+
+                    }
+                    intent.putExtra("button_id", result + ":" + text.trim());
+                    LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
                 }
 
 

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.bbq.saathi.AppTestCase;
@@ -187,10 +188,34 @@ public class MyQueriesTest extends AppTestCase {
 
             RecyclerView rv = activity.findViewById(R.id.hr_detail_recycler);
             waitUntil("the options", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+            TextView others = row(rv, rv.getAdapter().getItemCount() - 1).findViewById(R.id.abc);
+            assertEquals("Others", others.getText().toString());
+            others.performClick();
+            Dialog popup = ShadowDialog.getLatestDialog();
+            popup.findViewById(R.id.imageViewClose).performClick();
+            assertTrue("the Others popup closes", !popup.isShowing());
+
             TextView option = row(rv, 1).findViewById(R.id.abc);
             String name = option.getText().toString();
             option.performClick();
             assertTrue(option.isSelected());
+            // a recycled row shows the selection of the option it is bound to
+            RecyclerView.Adapter adapter = rv.getAdapter();
+            RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(1);
+            adapter.bindViewHolder(holder, 2);
+            assertTrue(!option.isSelected());
+            adapter.bindViewHolder(holder, 1);
+            assertTrue(option.isSelected());
+            // a deselected option is not sent; with none left the submit is refused
+            option.performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            ShadowToast.reset();
+            activity.findViewById(R.id.submit_button).performClick();
+            assertEquals(activity.getString(R.string.please_select_atleast_one_request_type), ShadowToast.getTextOfLatestToast());
+            option.performClick();
+            TextView dropped = row(rv, 2).findViewById(R.id.abc);
+            dropped.performClick();
+            dropped.performClick();
             shadowOf(android.os.Looper.getMainLooper()).idle();
             activity.findViewById(R.id.submit_button).performClick();
             waitUntil("the confirmation", () -> ShadowDialog.getLatestDialog() != null
@@ -199,5 +224,9 @@ public class MyQueriesTest extends AppTestCase {
             assertEquals(1, list.length());
             assertEquals(name, list.getJSONObject(0).getString("english_title"));
         }
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication());
+        assertTrue("the closed screen hears no more selections",
+                !broadcasts.sendBroadcast(new Intent("custome-message").putExtra("button_id", "11:"))
+                && !broadcasts.sendBroadcast(new Intent("unavailables").putExtra("othr", "")));
     }
 }
