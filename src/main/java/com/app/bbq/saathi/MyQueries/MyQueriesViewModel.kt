@@ -13,8 +13,8 @@ class MyQueriesViewModel: BaseViewModel() {
         apiInterface.addHrRequest(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnComplete {isLoading.value=true}
-            .doOnSubscribe {isLoading.value=false}
+            .doOnComplete {isLoading.value=false}
+            .doOnSubscribe {isLoading.value=true}
             .subscribe({
                 // Success posts 1025 to singleEventStatus; observers react to this code rather
                 // than to a response body.

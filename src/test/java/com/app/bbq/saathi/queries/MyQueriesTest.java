@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.bbq.saathi.AppTestCase;
 import com.app.bbq.saathi.HrActivityPackage.HrDetailActivity;
 import com.app.bbq.saathi.MyQueries.MyQueriesActivity;
+import com.app.bbq.saathi.MyQueries.MyQueriesViewModel;
 import com.app.bbq.saathi.R;
 import com.app.bbq.saathi.mainScreenActivityPackage.HomePageActivity;
 import com.app.bbq.saathi.utilityPackage.Constants;
@@ -26,6 +27,10 @@ import com.app.bbq.saathi.utilityPackage.LocalStorage;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -228,5 +233,19 @@ public class MyQueriesTest extends AppTestCase {
         assertTrue("the closed screen hears no more selections",
                 !broadcasts.sendBroadcast(new Intent("custome-message").putExtra("button_id", "11:"))
                 && !broadcasts.sendBroadcast(new Intent("unavailables").putExtra("othr", "")));
+    }
+
+    @Test
+    public void theViewModelsRequestIsLoadingOnlyWhileItRuns() throws Exception {
+        String token = logIn(unique(), "1");
+        MyQueriesViewModel model = new MyQueriesViewModel();
+        List<Boolean> loading = new ArrayList<>();
+        model.isLoading().observeForever(loading::add);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("req_ids", "12");
+        model.hrRequest(params);
+        waitUntil("the answer", () -> Integer.valueOf(1025).equals(model.getSingleEventStatus().getValue()) && loading.size() == 3);
+        assertEquals(Arrays.asList(false, true, false), loading);
+        assertEquals(1, requestsOf(token).length());
     }
 }
