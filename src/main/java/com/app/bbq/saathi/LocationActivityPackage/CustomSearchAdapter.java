@@ -62,7 +62,7 @@ public class CustomSearchAdapter extends ArrayAdapter {
                 return filterResults;
             } else {
                 // A null constraint yields values null and count 0, which publishResults turns
-                // into a null storeLocation.
+                // back into the whole list.
                 return new FilterResults();
             }
         }
@@ -72,7 +72,7 @@ public class CustomSearchAdapter extends ArrayAdapter {
             if (results.values != null) {
                 storeLocation = (ArrayList<String>) results.values;
             } else {
-                storeLocation = null;
+                storeLocation = tempItems;
             }
             // An empty result invalidates the data set instead of notifying a change, so the
             // dropdown closes.

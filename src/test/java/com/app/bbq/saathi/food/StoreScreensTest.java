@@ -71,6 +71,11 @@ public class StoreScreensTest extends FoodTestSupport {
         LocationSelectionActivity screen = Robolectric.buildActivity(LocationSelectionActivity.class).setup().get();
         AutoCompleteTextView box = screen.findViewById(R.id.locationcode);
         waitUntil("the store list", () -> box.getAdapter() != null && box.getAdapter().getCount() == 3);
+        // typing narrows the list; clearing the text below the threshold brings every store back
+        box.setText("PU");
+        waitUntil("the narrowed list", () -> box.getAdapter().getCount() < 3);
+        box.setText("");
+        waitUntil("the whole list", () -> box.getAdapter().getCount() == 3);
 
         screen.findViewById(R.id.submit_location).performClick();
         assertEquals(screen.getString(R.string.envalid_location), ShadowToast.getTextOfLatestToast());
