@@ -19,7 +19,8 @@ public class InnovationsActivity extends BaseActivity {
         @Override
         public<T> void onItemClick(T items) {
             super.onItemClick(items);
-            // Re-running onResume repeats the connectivity check and reloads the form.
+            // Re-running onResume repeats the connectivity check and loads the form if it has not
+            // been loaded yet.
             InnovationsActivity.this.onResume();
         }
     };
@@ -44,11 +45,11 @@ public class InnovationsActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so the page is reloaded each time the activity comes back to the
-        // foreground.
+        // Runs on every resume, but the page is loaded only once, so a form being filled in stays
+        // as it is when the activity comes back to the foreground.
         if(!isNetworkAvailable()){
             showNotConnectedToInternet();
-        } else {
+        } else if (mBinding.webView.getUrl() == null) {
             mBinding.webView.setWebViewClient(new MyWebViewClient());
             mBinding.webView.getSettings().setJavaScriptEnabled(true);
             mBinding.webView.loadUrl("https://docs.google.com/forms/d/e/1FAIpQLSdJTcgTr1hvCgdSfFkDjXmI_-Exas_Dlt5lnZ9t9dfAJK-cuQ/viewform");

@@ -129,6 +129,7 @@ public class QuizActivity extends BaseActivity implements View.OnClickListener {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), R.string.error_message, Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -167,6 +168,7 @@ public class QuizActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onErrorFinished(String errorText) {
                 dismissDialog();
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 Toast.makeText(getApplicationContext(), errorText, Toast.LENGTH_LONG).show();
             }
         });

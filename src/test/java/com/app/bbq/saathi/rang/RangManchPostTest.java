@@ -18,6 +18,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ import com.app.bbq.saathi.RangManch.RangManchActivity;
 import com.app.bbq.saathi.RangManch.VideoPlayerActivity;
 import com.app.bbq.saathi.Innovations.InnovationsActivity;
 import com.app.bbq.saathi.utilityPackage.Constants;
+import com.app.bbq.saathi.utilityPackage.LocalStorage;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -183,6 +185,13 @@ public class RangManchPostTest extends AppTestCase {
             try (ActivityController<QuizActivity> quiz = Robolectric.buildActivity(QuizActivity.class, open).setup()) {
                 TextView question = quiz.get().findViewById(R.id.textView_question);
                 waitUntil("the question", () -> question.getText().length() > 0);
+                // a refused answer leaves the quiz open to another tap
+                LocalStorage storage = new LocalStorage(RuntimeEnvironment.getApplication());
+                storage.setToken(RuntimeEnvironment.getApplication(), "expired-token");
+                quiz.get().findViewById(R.id.button_option2).performClick();
+                waitUntil("the refusal", () -> "Session expired, please log in again".equals(ShadowToast.getTextOfLatestToast()));
+                assertEquals(0, quiz.get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                storage.setToken(RuntimeEnvironment.getApplication(), token);
                 quiz.get().findViewById(R.id.button_option1).performClick();
                 waitUntil("the answer", () -> quiz.get().isFinishing());
                 assertEquals("Your answer submitted successfully", ShadowToast.getTextOfLatestToast());
@@ -235,6 +244,11 @@ public class RangManchPostTest extends AppTestCase {
             offline.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://docs.google.com/forms/"));
+            // the form's next page, reached by a link, is still there when the screen comes back
+            String next = shadowOf(web).getLastLoadedUrl() + "?pageHistory=0,1";
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, next);
+            controller.pause().stop().restart().resume();
+            assertEquals(next, shadowOf(web).getLastLoadedUrl());
         }
     }
 }
