@@ -352,7 +352,10 @@ public class MyQueriesActivity extends BaseActivity implements OnItemClick , Log
                             public void onFinish() {
                                 if (isPlayerStoped) {
                                     if (mediaRecorder != null) {
-                                        mediaRecorder.stop();
+                                        try {
+                                            mediaRecorder.stop();
+                                        } catch (RuntimeException e) {}
+                                        mediaRecorder.release();
                                     }
                                     isPlayerStoped = false;
                                 }
