@@ -45,6 +45,7 @@ public class ItemViewHolder extends GroupViewHolder {
             add_sign.setBackgroundResource(R.drawable.minus);
         }else {
             itemMainLayout.setBackgroundColor(Color.parseColor("#ffffff"));
+            itemMainLayout.setAlpha(1f);
             add_sign.setBackgroundResource(R.drawable.plus);
 
         }
@@ -66,6 +67,7 @@ public class ItemViewHolder extends GroupViewHolder {
 
         onItemClick.isExpand(false,index);
         itemMainLayout.setBackgroundColor(Color.parseColor("#ffffff"));
+        itemMainLayout.setAlpha(1f);
         add_sign.setBackgroundResource(R.drawable.plus);
     }
 }

@@ -131,6 +131,7 @@ public class MyQueriesDataProvider {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hrExpendableCallback.onErrorFinished(e.getMessage());
                 }
             }
             @Override

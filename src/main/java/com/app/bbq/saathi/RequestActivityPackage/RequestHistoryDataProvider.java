@@ -134,7 +134,7 @@ public class RequestHistoryDataProvider implements Serializable
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(context, R.string.error_message, Toast.LENGTH_SHORT).show();
+                    requestHistoryCallbackInterface.onErrorFinished(context.getString(R.string.error_message));
                 }
             }
 
