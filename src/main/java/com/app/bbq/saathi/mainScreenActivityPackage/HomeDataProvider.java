@@ -158,12 +158,13 @@ public class HomeDataProvider {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    announcementCallbackInterface.onErrorFinished(context.getResources().getString(R.string.parsing_error));
                 }
             }
 
             @Override
             public void onErrorFinished(String response) {
-
+                announcementCallbackInterface.onErrorFinished(response);
             }
         });
     }

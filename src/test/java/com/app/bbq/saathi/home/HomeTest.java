@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.app.bbq.saathi.AppTestCase;
 import com.app.bbq.saathi.LoginActivityPackage.LoginActivity;
 import com.app.bbq.saathi.R;
+import com.app.bbq.saathi.mainScreenActivityPackage.HomeDataProvider;
 import com.app.bbq.saathi.mainScreenActivityPackage.HomePageActivity;
 import com.app.bbq.saathi.utilityPackage.LocalStorage;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
@@ -31,6 +32,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 public class HomeTest extends AppTestCase {
 
@@ -125,6 +133,22 @@ public class HomeTest extends AppTestCase {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(String.valueOf(shadowOf(page).getLastLoadedUrl()).contains("M7lc1UVf-VE"));
         }
+    }
+
+    /** The tile labels' request tells its caller of an answer without headers and of a failed call, as the other two calls do. */
+    @Test
+    public void theHeaderRequestReportsAMalformedAnswerAndAFailure() throws Exception {
+        Class<?> callbackType = Class.forName(HomeDataProvider.class.getName() + "$AnnouncementCallbackInterface");
+        List<Object> errors = new ArrayList<>();
+        Object callback = Proxy.newProxyInstance(callbackType.getClassLoader(), new Class<?>[]{callbackType},
+                (proxy, method, args) -> method.getName().equals("onErrorFinished") ? errors.add(args[0]) : null);
+        Method getAllHeader = HomeDataProvider.class.getMethod("getAllHeader", int.class, String.class, Map.class, Context.class, callbackType);
+        Context app = RuntimeEnvironment.getApplication();
+        // an answer with no "data" array (the GSI figures), then a call the server does not know
+        getAllHeader.invoke(new HomeDataProvider(), 0, System.getProperty("saathi.hr.base.url") + "GSI", new HashMap<>(), app, callback);
+        waitUntil("the malformed answer reported", () -> errors.size() == 1);
+        getAllHeader.invoke(new HomeDataProvider(), 0, BASE + "noSuchCall", new HashMap<>(), app, callback);
+        waitUntil("the failed call reported", () -> errors.size() == 2);
     }
 
     @Test
