@@ -70,13 +70,16 @@ class HomeViewModel:BaseViewModel() {
                     // wait in showAttendanceDialog.
                     if(storeDetails.latLng.longitude > 0.00){
                         storeLatLongFound = true
+                        noStoreFound = false
                     }else{
                         noStoreFound = true
                     }
                 }
 
             },{
-
+                // A failed search also ends the wait, as a search that found no store.
+                noStoreFound = true
+                throwable.value = it
             })
     }
 

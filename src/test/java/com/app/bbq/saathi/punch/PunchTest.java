@@ -30,9 +30,14 @@ import com.app.bbq.saathi.mainScreenActivityPackage.HomePageActivity;
 import com.app.bbq.saathi.mainScreenActivityPackage.HomeViewModel;
 import com.app.bbq.saathi.utilityPackage.Constants;
 import com.app.bbq.saathi.utilityPackage.LocalStorage;
+import com.app.bbq.saathi.utilityPackage.baseFiles.BaseViewModel;
 import com.app.bbq.saathi.utilityPackage.imagePicker.TakeImageUtil;
+import com.app.bbq.saathi.utilityPackage.network.ApiInterface;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import io.reactivex.Observable;
+import kotlin.LazyKt;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,7 +48,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 
 public class PunchTest extends AppTestCase {
 
@@ -122,6 +130,36 @@ public class PunchTest extends AppTestCase {
             String title = activity.getString(R.string.punch_no_store_title);
             assertTrue(texts(latestDialog()).contains(title));
             assertEquals(0, (int) vm.getAttendenceStatus().get());
+        }
+    }
+
+    /** A store search that fails ends the wait with the error; a search on the next visit that finds the store opens punch-in. */
+    @Test
+    public void aFailedStoreSearchEndsTheWaitAndALaterOneFindsTheStore() throws Exception {
+        logIn("PUN01");
+        placeDevice(null);
+        try (ActivityController<HomePageActivity> home = Robolectric.buildActivity(HomePageActivity.class).setup()) {
+            HomePageActivity activity = home.get();
+            HomeViewModel vm = viewModel(activity);
+            Field api = BaseViewModel.class.getDeclaredField("apiInterface$delegate");
+            api.setAccessible(true);
+            Object online = api.get(vm);
+            // no network: each call of the store search fails
+            api.set(vm, LazyKt.lazyOf(Proxy.newProxyInstance(ApiInterface.class.getClassLoader(), new Class<?>[]{ApiInterface.class},
+                    (proxy, method, args) -> Observable.error(new IOException("offline")))));
+            LocationManager lm = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+            shadowOf(lm).simulateLocation(location(STORE_LAT, STORE_LNG));
+            waitUntil("the failure shown", () -> Constants.NO_NETWORK_CONNECTION.equals(ShadowToast.getTextOfLatestToast()));
+            activity.findViewById(R.id.attendance_logo).performClick();
+            assertTrue(texts(latestDialog()).contains(activity.getString(R.string.punch_no_store_title)));
+            latestDialog().dismiss();
+
+            api.set(vm, online);
+            home.pause().resume();
+            shadowOf(lm).simulateLocation(location(STORE_LAT, STORE_LNG));
+            waitUntil("the nearby store", vm::getStoreLatLongFound);
+            activity.findViewById(R.id.attendance_logo).performClick();
+            assertNotNull(latestDialog().findViewById(R.id.markAttendance));
         }
     }
 
