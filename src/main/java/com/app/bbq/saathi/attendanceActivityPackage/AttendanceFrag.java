@@ -145,6 +145,13 @@ public class AttendanceFrag extends Fragment {
                 public void onSuccessFinished(String result) {
                     Log.i("attedndanceresult", result);
                     attendanceModelList = gson.fromJson(result, AttendanceModel.class);
+                    // Today's team is taken while dialogCount still marks the first load.
+                    if (attendanceModelList.myTeam != null && attendanceModelList.myTeam.attendanceDetails != null) {
+                        callGetCurrentLocationAPI(attendanceModelList);
+                    } else {
+                        recyclerView.setVisibility(View.GONE);
+                        placeholderTextView.setVisibility(View.VISIBLE);
+                    }
                     if (attendanceModelList.mySelf != null && attendanceModelList.mySelf.attendanceDetails != null) {
                         Log.i("listOfAttendance", result);
                         new CalendarOperation().execute();
@@ -156,13 +163,6 @@ public class AttendanceFrag extends Fragment {
                         Log.d("dismiss", "DismissELSEself");
                         progressBar.setVisibility(View.GONE);
                         teamMap.setClickable(true);
-                    }
-
-                    if (attendanceModelList.myTeam != null && attendanceModelList.myTeam.attendanceDetails != null) {
-                        callGetCurrentLocationAPI(attendanceModelList);
-                    } else {
-                        recyclerView.setVisibility(View.GONE);
-                        placeholderTextView.setVisibility(View.VISIBLE);
                     }
                 }
 

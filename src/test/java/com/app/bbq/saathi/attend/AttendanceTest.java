@@ -96,6 +96,20 @@ public class AttendanceTest extends AppTestCase {
         }
     }
 
+    /** For a user the HR service has no attendance for, a tapped day opens the day's sheet, empty. */
+    @Test
+    public void aDayTappedWithoutOwnAttendanceOpensAnEmptySheet() throws Exception {
+        logIn("900901");
+        try (ActivityController<NewAttendanceActivity> c = Robolectric.buildActivity(NewAttendanceActivity.class).setup()) {
+            Activity a = c.get();
+            await("the empty month", () -> loaded(a));
+            cell(a.findViewById(R.id.calender_view_cv), 1).performClick();
+            await("the day's sheet", () -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("", text(ShadowDialog.getLatestDialog(), R.id.sheet_status));
+        }
+    }
+
     @Test
     public void teamRowOpensTheMembersCalendarAndTheirMap() throws Exception {
         String token = logIn("100101");

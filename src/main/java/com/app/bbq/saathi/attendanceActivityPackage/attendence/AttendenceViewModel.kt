@@ -115,6 +115,13 @@ class AttendenceViewModel(val repository: AttendenceRepository) : BaseViewModel(
                     Log.i("attedndanceresult", result)
                     attendanceModelList = gson!!.fromJson(result,
                             AttendanceModel::class.java)
+                    // Today's team is taken while dialogCount still marks the first load.
+                    if (attendanceModelList.myTeam != null) {
+                        if (attendanceModelList.myTeam.attendanceDetails != null) {
+                            MLog.d("#####  CALENDAR UPDATED GETTING TEAM LIST  #####")
+                            callGetCurrentLocationAPI(attendanceModelList)
+                        }
+                    }
                     if (attendanceModelList.mySelf != null && attendanceModelList.mySelf.attendanceDetails != null) {
                         Log.i("listOfAttendance", result)
                         updateCalender()
@@ -126,12 +133,6 @@ class AttendenceViewModel(val repository: AttendenceRepository) : BaseViewModel(
                         Log.d("dismiss", "DismissELSEself")
                         singleEventStatus.value = 1010
 
-                    }
-                    if (attendanceModelList.myTeam != null) {
-                        if (attendanceModelList.myTeam.attendanceDetails != null) {
-                            MLog.d("#####  CALENDAR UPDATED GETTING TEAM LIST  #####")
-                            callGetCurrentLocationAPI(attendanceModelList)
-                        }
                     }
 
                 }
@@ -282,7 +283,9 @@ class AttendenceViewModel(val repository: AttendenceRepository) : BaseViewModel(
             cal.timeInMillis = selectedDate
             selectedDayAttendanceData.set(null)
             vmScope.launch {
-                val dayAttendance = getDayAttendanceDetails(attendanceModelList.mySelf!!.attendanceDetails!!, cal[DAY_OF_MONTH])
+                // Before the first answer, or without own attendance, the day has no record.
+                val mySelf = if (this@AttendenceViewModel::attendanceModelList.isInitialized) attendanceModelList.mySelf?.attendanceDetails else null
+                val dayAttendance = mySelf?.let { getDayAttendanceDetails(it, cal[DAY_OF_MONTH]) }
                 selectedDayAttendanceData.set(dayAttendance)
                 singleEventStatus.postValue(1015)
             }

@@ -194,9 +194,9 @@ class MCalenderDialog : DialogFragment() {
                 view!!.findViewById<CalendarView>(R.id.calender_view_cv)
                     .updateCalendar(attendence_Days_Status, null)
                 view!!.findViewById<CalendarView>(R.id.calender_view_cv).setClickableItems(false)
-                view?.findViewById<ShimmerFrameLayout>(R.id.shimmer_layout)?.visibility = View.GONE
-                view?.findViewById<ShimmerFrameLayout>(R.id.shimmer_layout)?.stopShimmer()
             }
+            view?.findViewById<ShimmerFrameLayout>(R.id.shimmer_layout)?.visibility = View.GONE
+            view?.findViewById<ShimmerFrameLayout>(R.id.shimmer_layout)?.stopShimmer()
         }
     }
 }
