@@ -135,7 +135,7 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.Re
                         intent.putExtra("currentLong", currentLongitude);
                         mContext.startActivity(intent);
                         break;
-                    } else {
+                    } else if (i == currentLocationModel.data.size() - 1) {
                         Toast.makeText(mContext, "Location Not Available.", Toast.LENGTH_SHORT).show();
                     }
                 }

@@ -56,8 +56,8 @@ class AttendanceDataProvider {
         return empStatus;
     }
 
-    public void setStatus(String department) {
-        this.department = department;
+    public void setStatus(String empStatus) {
+        this.empStatus = empStatus;
     }
 
     public String getFirst_punch() {

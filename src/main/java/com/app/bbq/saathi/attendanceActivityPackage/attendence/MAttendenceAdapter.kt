@@ -140,7 +140,7 @@ class MAttendenceAdapter: RecyclerView.Adapter<MAttendenceAdapter.MyViewHolder>(
                             itemView.context.startActivity(intent)
                             break
                         }
-                        else
+                        else if (i == currentLocationModel!!.data.size - 1)
                         {
                           Toast.makeText(itemView.context,"Location Not Available.",Toast.LENGTH_SHORT).show()
                         }

@@ -130,7 +130,7 @@ class MAttendenceFragment : Fragment() {
                     val ft: FragmentTransaction = childFragmentManager.beginTransaction()
                     // Any fragment already tagged "dialog" there is removed in the same
                     // transaction that shows the new one.
-                    val prev = activity!!.supportFragmentManager.findFragmentByTag("dialog")
+                    val prev = childFragmentManager.findFragmentByTag("dialog")
                     if (prev != null) {
                         ft.remove(prev)
                     }
