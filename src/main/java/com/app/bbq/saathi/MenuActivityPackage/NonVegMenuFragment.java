@@ -66,8 +66,7 @@ public class NonVegMenuFragment extends Fragment {
                         dialog.dismiss();
                 }
                 List<VegMenuDataProvider> vegMenuFilterList = new ArrayList<>();
-                // The placeholder is shown only when the response has no items at all, whatever
-                // their type.
+                // The placeholder is shown when the response has no items of this tab's type.
                 if (vegMenuDataProviders.size() == 0) {
                     recyclerView.setVisibility(View.GONE);
                     placeholder.setVisibility(View.VISIBLE);
@@ -90,6 +89,10 @@ public class NonVegMenuFragment extends Fragment {
 
                         }
                     }
+                    if (vegMenuFilterList.isEmpty()) {
+                        recyclerView.setVisibility(View.GONE);
+                        placeholder.setVisibility(View.VISIBLE);
+                    }
                 }
             }
 
@@ -97,8 +100,9 @@ public class NonVegMenuFragment extends Fragment {
             public void onErrorFinished(String msgError) {
 
                 // msgError is the server message, the network error text or the parsing error
-                // text.
-                Toast.makeText(getContext(), msgError, Toast.LENGTH_LONG).show();
+                // text. A fragment no longer attached (the screen was left) has no context to show it.
+                if (getContext() != null)
+                    Toast.makeText(getContext(), msgError, Toast.LENGTH_LONG).show();
                 if(dialog != null) {
                     if(dialog.isShowing())
                         dialog.dismiss();

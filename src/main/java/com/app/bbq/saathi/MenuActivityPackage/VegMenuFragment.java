@@ -70,8 +70,7 @@ public class VegMenuFragment extends Fragment {
                         dialog.dismiss();
                 }
                 List<VegMenuDataProvider> vegMenuFilterList = new ArrayList<>();
-                // The placeholder is shown only when the response has no items at all, whatever
-                // their type.
+                // The placeholder is shown when the response has no items of this tab's type.
                 if (vegMenuDataProviders.size() == 0) {
                     recyclerView.setVisibility(View.GONE);
                     placeholder.setVisibility(View.VISIBLE);
@@ -93,6 +92,10 @@ public class VegMenuFragment extends Fragment {
                             Log.d("muttonn",String.valueOf(menuItemAdapter));
                         }
                     }
+                    if (vegMenuFilterList.isEmpty()) {
+                        recyclerView.setVisibility(View.GONE);
+                        placeholder.setVisibility(View.VISIBLE);
+                    }
                 }
             }
 
@@ -103,8 +106,9 @@ public class VegMenuFragment extends Fragment {
                         dialog.dismiss();
                 }
                 // msgError is the server message, the network error text or the parsing error
-                // text.
-                Toast.makeText(getContext(), msgError, Toast.LENGTH_LONG).show();
+                // text. A fragment no longer attached (the screen was left) has no context to show it.
+                if (getContext() != null)
+                    Toast.makeText(getContext(), msgError, Toast.LENGTH_LONG).show();
             }
         });
 
