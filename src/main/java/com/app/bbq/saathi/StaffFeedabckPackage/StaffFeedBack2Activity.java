@@ -308,6 +308,12 @@ public class StaffFeedBack2Activity extends BaseActivity implements LogOutTimerU
 
 
     @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcast);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         if (dialog != null && dialog.isShowing()) {

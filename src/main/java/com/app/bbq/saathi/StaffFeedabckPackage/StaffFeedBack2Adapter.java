@@ -55,6 +55,8 @@ public class StaffFeedBack2Adapter extends RecyclerView.Adapter<StaffFeedBack2Ad
     public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int position)
     {
         viewHolder.textView.setText(feedbackStatus.get(position).getMenuName());
+        // a reused row shows the tick of the item it now holds
+        viewHolder.selectedItem.setSelected(selectedIds.contains("" + feedbackStatus.get(position).getId()));
         viewHolder.selectedItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.bbq.saathi.MenuActivityPackage.MenuListActivity;
@@ -30,6 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 public class StaffFeedbackTest extends FoodTestSupport {
 
@@ -114,6 +117,37 @@ public class StaffFeedbackTest extends FoodTestSupport {
                 && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.feedback_ok) != null);
         JSONArray sent = new JSONObject(call("GET", Constants.BASE_URL + "getFeedbackByUser", null, token)).getJSONArray("data");
         assertEquals("", sent.getJSONObject(0).getString("unavailable_item"));
+    }
+
+    /** A row reused for another item shows that item's tick, so the tap there ticks it; a closed step 2 hears no more ticks. */
+    @Test
+    public void aReusedRowShowsItsOwnItemsTickAndAClosedStepHearsNoTicks() throws Exception {
+        String token = userAt("PUN01", "POS-PUN-01");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StaffFeedBack2Activity.class)
+                .putExtra("feedbackObject", "{\"fresh\":\"2\",\"food\":\"2\",\"available\":\"2\",\"clean\":\"2\",\"comment\":\"\"}");
+        ActivityController<StaffFeedBack2Activity> controller = Robolectric.buildActivity(StaffFeedBack2Activity.class, intent).setup();
+        StaffFeedBack2Activity step2 = controller.get();
+        RecyclerView items = step2.findViewById(R.id.availablerecycler);
+        waitUntil("today's menu", () -> items.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView.ViewHolder row = items.findViewHolderForAdapterPosition(0);
+        View tick = row.itemView.findViewById(R.id.checkimage);
+        tick.performClick();
+        // as the list does when this row's view scrolls out and comes back for the fourth item
+        ((RecyclerView.Adapter) items.getAdapter()).bindViewHolder(row, 3);
+        assertFalse(tick.isSelected());
+        tick.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        step2.findViewById(R.id.btn_text).performClick();
+        waitUntil("the thank-you dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.feedback_ok) != null);
+        JSONArray sent = new JSONObject(call("GET", Constants.BASE_URL + "getFeedbackByUser", null, token)).getJSONArray("data");
+        assertEquals("501,504", sent.getJSONObject(0).getString("unavailable_item"));
+
+        controller.pause().stop().destroy();
+        Field unAvailable = StaffFeedBack2Activity.class.getDeclaredField("unAvailable");
+        unAvailable.setAccessible(true);
+        LocalBroadcastManager.getInstance(step2).sendBroadcastSync(new Intent("checkBox").putExtra("checkboxValue", "503"));
+        assertEquals("501,504", unAvailable.get(step2));
     }
 
     /** Step 1's stars select up to the tapped one both ways; unrated fields travel as ""; step 2's back arrow returns to step 1. */
