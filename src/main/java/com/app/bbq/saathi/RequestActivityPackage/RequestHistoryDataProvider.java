@@ -2,7 +2,6 @@ package com.app.bbq.saathi.RequestActivityPackage;
 
 import android.content.Context;
 import android.util.Log;
-import android.widget.Toast;
 
 import com.app.bbq.saathi.ApiManager.APIManager;
 import com.app.bbq.saathi.R;
