@@ -28,6 +28,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.Toolbar;
 
+import com.android.volley.Request;
 import com.app.bbq.saathi.ApiManager.ApplicationController;
 import com.app.bbq.saathi.R;
 import com.app.bbq.saathi.mainScreenActivityPackage.HomePageActivity;
@@ -58,7 +59,7 @@ public class LoginActivity extends BaseActivity implements LogOutTimerUtil.LogOu
     LocalStorage localStorage;
     LinearLayout keyboadr_dismiss;
     TextView orText;
-    LoginDataProvider hrRequestDataProvider = new LoginDataProvider();
+    LoginDataProvider employeeDataProvider = new LoginDataProvider();
     public static String employeeLocationCode;
     AlertDialog alertDialog;
     String TAG = "LoginActivity";
@@ -121,7 +122,7 @@ public class LoginActivity extends BaseActivity implements LogOutTimerUtil.LogOu
     }
 
     public void setLoginToolbar() {
-        loginToolbar = (Toolbar) findViewById(R.id.login_toolbar);
+        loginToolbar = findViewById(R.id.login_toolbar);
         ImageView toolbar_small_back_button = loginToolbar.findViewById(R.id.back_button);
         toolbar_small_back_button.setOnClickListener((v) -> {
             startActivity(new Intent(this, HomePageActivity.class));
@@ -144,7 +145,7 @@ public class LoginActivity extends BaseActivity implements LogOutTimerUtil.LogOu
         params.put("EMPCD", empCodeText.getText().toString());
         params.put("ParamType", "M");
 
-        new LoginDataProvider().callLoginApiWithEmpCode(1, Constants.BBQ_BASE_URL + Constants.EMPLOYEE_INFO, params, ApplicationController.getInstance().appContext, new LoginDataProvider.LoginCallbackInterface() {
+        new LoginDataProvider().callLoginApiWithEmpCode(Request.Method.POST, Constants.BBQ_BASE_URL + Constants.EMPLOYEE_INFO, params, ApplicationController.getInstance().appContext, new LoginDataProvider.LoginCallbackInterface() {
             @Override
             public void onSuccessFinished(LoginDataProvider dataProvider) {
                 if (dialog != null && dialog.isShowing()) {
@@ -161,7 +162,7 @@ public class LoginActivity extends BaseActivity implements LogOutTimerUtil.LogOu
                 localStorage.setRegion(getApplicationContext(), dataProvider.getRegion().trim());
                 localStorage.setRollCd(getApplicationContext(), dataProvider.getROLLCD().trim());
 
-                hrRequestDataProvider = dataProvider;
+                employeeDataProvider = dataProvider;
                 if (localStorage.getPhone().equalsIgnoreCase("")) {
                     Toast.makeText(LoginActivity.this, R.string.mobile_no_not_found, Toast.LENGTH_SHORT).show();
                 } else {
@@ -207,15 +208,15 @@ public class LoginActivity extends BaseActivity implements LogOutTimerUtil.LogOu
         params.put("mobile", localStorage.getPhone());
 
         Log.d("OTPPARAM", params.toString());
-        new LoginDataProvider().sendOtpApi(1, Constants.BASE_URL + Constants.SEND_OTP, params, getApplicationContext(), new LoginDataProvider.LoginCallbackInterface() {
+        new LoginDataProvider().sendOtpApi(Request.Method.POST, Constants.BASE_URL + Constants.SEND_OTP, params, getApplicationContext(), new LoginDataProvider.LoginCallbackInterface() {
             @Override
-            public void onSuccessFinished(LoginDataProvider hrRequestDataProvider) {
+            public void onSuccessFinished(LoginDataProvider otpDataProvider) {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
                 LoginDataProvider dataProvider = new LoginDataProvider();
                 String number = dataProvider.getMobile();
-                String otpPass = hrRequestDataProvider.getOtp();
+                String otpPass = otpDataProvider.getOtp();
                 AlertDialog.Builder builder = new AlertDialog.Builder(v.getRootView().getContext());
 
                 LayoutInflater layoutInflater = (LayoutInflater) v.getRootView().getContext().getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -249,7 +250,7 @@ public class LoginActivity extends BaseActivity implements LogOutTimerUtil.LogOu
                 // To call the update user API
                 verify.setOnClickListener(view -> {
                     if (otpPass.equals(otpmatcher.getText().toString())) {
-                        updateUsers(LoginActivity.this.hrRequestDataProvider);
+                        updateUsers(LoginActivity.this.employeeDataProvider);
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(otpmatcher.getWindowToken(), 0);
                     } else {
@@ -300,7 +301,7 @@ public class LoginActivity extends BaseActivity implements LogOutTimerUtil.LogOu
         params.put("device_token", localStorage.getFCMToken(this));
 
         Log.d("updateParam", params.toString());
-        new LoginDataProvider().updateUserApi(1, Constants.BASE_URL + Constants.UPDATE_USER_AFTER_LOGIN, params, this, new LoginDataProvider.LoginCallbackInterface() {
+        new LoginDataProvider().updateUserApi(Request.Method.POST, Constants.BASE_URL + Constants.UPDATE_USER_AFTER_LOGIN, params, this, new LoginDataProvider.LoginCallbackInterface() {
             @Override
             public void onSuccessFinished(LoginDataProvider dataProvider) {
                 if (dialog != null && dialog.isShowing()) {

@@ -27,7 +27,7 @@ public class SyncLocationReceiver extends BroadcastReceiver {
         syncIntent.putExtra("tag", intent.getStringExtra("tag"));
         PendingIntent pIntent = PendingIntent.getBroadcast(context, requestCode, syncIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        if(Build.VERSION.SDK_INT >= 23){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC, System.currentTimeMillis() + 1000*10, pIntent);
         }else{
             alarmManager.setRepeating(AlarmManager.RTC, System.currentTimeMillis() + 1000*10,1000 * 10, pIntent);

@@ -35,8 +35,8 @@ public class HomeActivityUtilClass {
      * The codes are 0 for red, 1 for green and 2 for gray. Any other value leaves the current
      * image unchanged.
      */
-    public static void setAttendanceImage(HomePageActivity context, ImageView imageView, int IS_PUNCH_IN) {
-        switch (IS_PUNCH_IN) {
+    public static void setAttendanceImage(HomePageActivity context, ImageView imageView, int attendanceStatus) {
+        switch (attendanceStatus) {
             case 0://0 means not punch in
                 imageView.setImageDrawable(context.getDrawable(R.drawable.attendance_red));
                 break;

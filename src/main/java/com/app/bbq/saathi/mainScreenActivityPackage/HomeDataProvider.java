@@ -219,7 +219,7 @@ public class HomeDataProvider {
      * Shared by all three calls. The list holds whichever row shape the calling method builds.
      */
     interface AnnouncementCallbackInterface {
-        void onSuccessFinished(List<HomeDataProvider> announcements2);
+        void onSuccessFinished(List<HomeDataProvider> rows);
         void onErrorFinished(String error);
     }
 }

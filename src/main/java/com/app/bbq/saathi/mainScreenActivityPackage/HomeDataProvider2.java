@@ -62,9 +62,9 @@ public class HomeDataProvider2 {
                     // no_data_found branch. The name key is NAME in upper case.
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                        HomeDataProvider2 storeDataProvider = new HomeDataProvider2(jsonObject1.getString("NAME"),
+                        HomeDataProvider2 birthdayDataProvider = new HomeDataProvider2(jsonObject1.getString("NAME"),
                                 jsonObject1.getString("BIRTHDT"));
-                        birthdayDataProviders.add(storeDataProvider);
+                        birthdayDataProviders.add(birthdayDataProvider);
                     }
                     birthdayCallbackInterface.onSuccessFinished(birthdayDataProviders);
                 } catch (JSONException e) {
@@ -125,13 +125,13 @@ public class HomeDataProvider2 {
     }
 
     interface BirthdayCallbackInterface {
-        void onSuccessFinished(List<HomeDataProvider2> announcements2);
+        void onSuccessFinished(List<HomeDataProvider2> birthdays);
 
         void onErrorFinished(String error);
     }
 
     interface ZomatoHomeCallbackInterface {
-        void onSuccessFinished(List<HomeDataProvider2> announcements2);
+        void onSuccessFinished(List<HomeDataProvider2> ratings);
 
         void onErrorFinished(String error);
     }

@@ -62,6 +62,7 @@ import com.app.bbq.saathi.utilityPackage.LocaleManager;
 import com.app.bbq.saathi.utilityPackage.LocationTracker;
 import com.app.bbq.saathi.utilityPackage.LogOutTimerUtil;
 import com.app.bbq.saathi.utilityPackage.MLog;
+import com.app.bbq.saathi.utilityPackage.SingleEventConstants;
 import com.app.bbq.saathi.utilityPackage.baseFiles.BaseActivity;
 import com.app.bbq.saathi.utilityPackage.error.ErrorUtil;
 import com.app.bbq.saathi.utilityPackage.imagePicker.TakeImageUtil;
@@ -264,7 +265,7 @@ public class HomePageActivity extends BaseActivity implements LogOutTimerUtil.Lo
         // Observe the single event status LiveData (punch in / punch out / status / force logout)
         viewModel.getSingleEventStatus().observeData(this, singleEventData -> {
             switch (singleEventData) {
-                case 1020:
+                case SingleEventConstants.MARK_ATTENDDENCE_REQ:
 
                     eventType = ATTENDACE_TYPE;
 
@@ -297,7 +298,7 @@ public class HomePageActivity extends BaseActivity implements LogOutTimerUtil.Lo
                             picture.setOnClickListener(v -> {
                                 Intent takeIntent = new Intent(HomePageActivity.this, TakeImageUtil.class);
                                 takeIntent.putExtra("from", "camera");
-                                startActivityForResult(takeIntent, 1003);
+                                startActivityForResult(takeIntent, Constants.REQUEST_CODE_PICK_IMAGE);
                             });
 
 
@@ -307,17 +308,17 @@ public class HomePageActivity extends BaseActivity implements LogOutTimerUtil.Lo
 
                     }
                     break;
-                case 1021:
+                case SingleEventConstants.UNMARK_ATTENDDENCE_REQ:
                     homeActivityUtilClass.showPopupMarkAttendanceOut(HomePageActivity.this, viewModel.getEmpData(), (dialogInterface, i) -> viewModel.punchOutAttendance());
                     break;
-                case 1022:
+                case SingleEventConstants.UNMARK_ATTENDDENCE_CNF_REQ:
                     homeActivityUtilClass.showPopupMarkAttendanceOut(HomePageActivity.this, viewModel.getEmpData(), (dialogInterface, i) -> {
                     });
                     break;
-                case 1023:
+                case SingleEventConstants.USER_HAS_PUNCHED_OUT:
                     homeActivityUtilClass.showPopupUserPunchingDetails(HomePageActivity.this);
                     break;
-                case 1024:
+                case SingleEventConstants.LOGOUT_USER:
                     ErrorUtil.INSTANCE.forceLogout(HomePageActivity.this);
                     break;
             }
@@ -328,7 +329,7 @@ public class HomePageActivity extends BaseActivity implements LogOutTimerUtil.Lo
 
         PackageManager manager = getPackageManager();
         try {
-            info = manager.getPackageInfo(getPackageName(), 1);
+            info = manager.getPackageInfo(getPackageName(), PackageManager.GET_ACTIVITIES);
             Log.d("versioncode", String.valueOf(info.versionCode));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -341,7 +342,7 @@ public class HomePageActivity extends BaseActivity implements LogOutTimerUtil.Lo
         int permissionCheck = ContextCompat.checkSelfPermission(getApplicationContext(), mPermission);
 
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(HomePageActivity.this, new String[]{mPermission}, 1000);
+            ActivityCompat.requestPermissions(HomePageActivity.this, new String[]{mPermission}, Constants.LOCATION_REQUEST);
         } else if (checkForGps()) {
             locationSyncServiceStarter(TAG);
             getUserLocation();
@@ -381,10 +382,10 @@ public class HomePageActivity extends BaseActivity implements LogOutTimerUtil.Lo
     }
 
     private void checkIfSetuAppInstalled() {
-        boolean app = AppUtilsKt.isPackageInstalled("nic.goi.aarogyasetu", getPackageManager());
-        MLog.d("app => ", String.valueOf(app));
+        boolean setuInstalled = AppUtilsKt.isPackageInstalled(Constants.AAROGYASETU_APP_NAME, getPackageManager());
+        MLog.d("app => ", String.valueOf(setuInstalled));
 
-        viewModel.updateUserAarogyaSetuStatus(app);
+        viewModel.updateUserAarogyaSetuStatus(setuInstalled);
     }
 
     private void getUserLocation() {
@@ -502,9 +503,9 @@ public class HomePageActivity extends BaseActivity implements LogOutTimerUtil.Lo
             public void onSuccessFinished(List<HomeDataProvider2> homeDataProvider2List) {
 
                 for (int i = 0; i < homeDataProvider2List.size(); i++) {
-                    HomeDataProvider2 homeDataProvider21 = homeDataProvider2List.get(i);
+                    HomeDataProvider2 ratingData = homeDataProvider2List.get(i);
 
-                    Float percTotal = Float.valueOf(homeDataProvider21.getName());
+                    Float percTotal = Float.valueOf(ratingData.getName());
 
                     Log.d("zomatoRatinggg", String.valueOf(percTotal));
                 }
@@ -587,9 +588,8 @@ public class HomePageActivity extends BaseActivity implements LogOutTimerUtil.Lo
                                     Log.e(TAG, "onInitializationSuccess: j " + type);
                                     if (type.equals("2")) {
                                         Log.d("jordan", youtubeUrl);
-                                        String url1 = youtubeUrl;
                                         // video id is taken from the part after "=" (e.g. watch?v=<id>)
-                                        String arr[] = url1.split("=");
+                                        String arr[] = youtubeUrl.split("=");
                                         if (arr.length > 1) {
                                             youtubeVideoId = arr[1].trim();
 
@@ -656,7 +656,7 @@ public class HomePageActivity extends BaseActivity implements LogOutTimerUtil.Lo
 
                 break;
 
-            case 1000:
+            case Constants.LOCATION_REQUEST:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (checkForGps()) {
                         locationSyncServiceStarter(TAG);
@@ -786,19 +786,19 @@ public class HomePageActivity extends BaseActivity implements LogOutTimerUtil.Lo
                 annoucementCallingApi();
                 StringBuilder builder = new StringBuilder();
                 for (int i = 0; i < homeDataProvider2List.size(); i++) {
-                    HomeDataProvider2 homeDataProvider22 = homeDataProvider2List.get(i);
+                    HomeDataProvider2 birthdayData = homeDataProvider2List.get(i);
 
-                    String birthdayDateFromApi = homeDataProvider22.getBIRTHDT();
+                    String birthdayDateFromApi = birthdayData.getBIRTHDT();
 
                     Boolean bdayStatus = checkTodayBday(birthdayDateFromApi);
 
                     if (bdayStatus) {
-                        MLog.d("BDAY ==", " BIRTHDAY " + homeDataProvider22.getName() + " date  " + homeDataProvider22.getBIRTHDT());
+                        MLog.d("BDAY ==", " BIRTHDAY " + birthdayData.getName() + " date  " + birthdayData.getBIRTHDT());
                         if (builder.length() != 0) {
                             builder.append(",");
                             builder.append("  ");
                         }
-                        builder.append(homeDataProvider22.getName());
+                        builder.append(birthdayData.getName());
                     }
                 }
                 TextView bdayListTv = findViewById(R.id.bdayList);
@@ -853,14 +853,14 @@ public class HomePageActivity extends BaseActivity implements LogOutTimerUtil.Lo
 
         Log.d("LLLLLLLLL2222", String.valueOf(localStorage.getUserLogin()));
 
-        Intent hrIntent = new Intent(HomePageActivity.this, RequestHistoryActivity.class);
-        startActivity(hrIntent);
+        Intent requestHistoryIntent = new Intent(HomePageActivity.this, RequestHistoryActivity.class);
+        startActivity(requestHistoryIntent);
     }
 
     public void gsiClick(View v) {
 
-        Intent rangManchIntent = new Intent(getApplicationContext(), InnovationsActivity.class);
-        startActivity(rangManchIntent);
+        Intent innovationsIntent = new Intent(getApplicationContext(), InnovationsActivity.class);
+        startActivity(innovationsIntent);
     }
 
     public void MenuClick(View v) {
@@ -993,13 +993,13 @@ public class HomePageActivity extends BaseActivity implements LogOutTimerUtil.Lo
 
     AlarmManager am;
 
-    public void locationSyncServiceStarter(String context) {
+    public void locationSyncServiceStarter(String tag) {
         Log.i("SyncLocation", "locationSyncServiceStarter");
         Intent intent = new Intent(HomePageActivity.this, SyncLocationReceiver.class);
 
         if (isGps) {
-            intent.putExtra("tag", context);
-            PendingIntent pi = PendingIntent.getBroadcast(HomePageActivity.this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            intent.putExtra("tag", tag);
+            PendingIntent pi = PendingIntent.getBroadcast(HomePageActivity.this, SyncLocationReceiver.requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 am.setExactAndAllowWhileIdle(AlarmManager.RTC, System.currentTimeMillis() + 10 * 1000, pi);
@@ -1021,7 +1021,7 @@ public class HomePageActivity extends BaseActivity implements LogOutTimerUtil.Lo
         if (am != null) {
             Log.d("AlarmManager", "KillingAlarm");
             Intent intent = new Intent(HomePageActivity.this, SyncLocationReceiver.class);
-            PendingIntent pi = PendingIntent.getBroadcast(HomePageActivity.this, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent pi = PendingIntent.getBroadcast(HomePageActivity.this, SyncLocationReceiver.requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
             am.cancel(pi);
         }
     }
@@ -1031,7 +1031,7 @@ public class HomePageActivity extends BaseActivity implements LogOutTimerUtil.Lo
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 1001) {
+        if (requestCode == Constants.GPS_REQUEST) {
             if (resultCode == Activity.RESULT_OK) {
                 isGps = true;
                 locationSyncServiceStarter(TAG);
@@ -1040,7 +1040,7 @@ public class HomePageActivity extends BaseActivity implements LogOutTimerUtil.Lo
             }
         }
 
-        if (requestCode == 1003 && data != null) {
+        if (requestCode == Constants.REQUEST_CODE_PICK_IMAGE && data != null) {
             String compressPhotoPath = data.getStringExtra("filePath");
             if (compressPhotoPath != null) {
                 compressProfilePhotoFile = new File(compressPhotoPath);

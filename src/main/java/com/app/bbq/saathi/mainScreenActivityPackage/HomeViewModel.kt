@@ -8,6 +8,7 @@ import com.app.bbq.saathi.appModels.internal.StoreIdLoc
 import com.app.bbq.saathi.appModels.requestData.PunchInReq
 import com.app.bbq.saathi.appModels.responseData.EmpAttendanceData
 import com.app.bbq.saathi.utilityPackage.MLog
+import com.app.bbq.saathi.utilityPackage.SingleEventConstants
 import com.app.bbq.saathi.utilityPackage.baseFiles.BaseViewModel
 import com.app.bbq.saathi.utilityPackage.locationPkg.getNearestStore
 import com.google.gson.Gson
@@ -45,9 +46,9 @@ class HomeViewModel:BaseViewModel() {
         }
         when(attendenceStatus.get()){
 
-            0 -> singleEventStatus.value = 1020 // show punchin dialog
-            1 -> singleEventStatus.value = 1021 // show punchout dialog
-            2 -> singleEventStatus.value = 1023 // already punched out
+            SingleEventConstants.STATUS_ABSENT -> singleEventStatus.value = SingleEventConstants.MARK_ATTENDDENCE_REQ // show punchin dialog
+            SingleEventConstants.STATUS_PRESENT -> singleEventStatus.value = SingleEventConstants.UNMARK_ATTENDDENCE_REQ // show punchout dialog
+            SingleEventConstants.STATUS_LOGOUT -> singleEventStatus.value = SingleEventConstants.USER_HAS_PUNCHED_OUT // already punched out
         }
 
     }
