@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.app.bbq.saathi.ApiManager.APIManager;
 import com.app.bbq.saathi.R;
 import com.app.bbq.saathi.utilityPackage.Constants;
@@ -113,7 +114,7 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.Re
         HashMap<String, String> params = new HashMap<>();
         params.put("id", attendanceListModels.get(position).eMPCD);
         String url = Constants.BASE_URL + "getLocationDetailsByIds";
-        APIManager.getInstance().callAPI(1, url, params, mContext, new APIManager.APICallbackInterface() {
+        APIManager.getInstance().callAPI(Request.Method.POST, url, params, mContext, new APIManager.APICallbackInterface() {
             @Override
             public void onSuccessFinished(String response) {
                 currentLocationModel = gson.fromJson(response, CurrentLocationModel.class);

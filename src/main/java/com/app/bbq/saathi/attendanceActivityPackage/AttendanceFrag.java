@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.app.bbq.saathi.ApiManager.APIManager;
 import com.app.bbq.saathi.ApiManager.ApplicationController;
 import com.app.bbq.saathi.R;
@@ -140,7 +141,7 @@ public class AttendanceFrag extends Fragment {
             param.put("Month", String.valueOf(month));
             param.put("Year", String.valueOf(year));
             Log.i("call", "callAttendanceAndLocationAPI: call: " + param.toString());
-            APIManager.getInstance().callAPI(1, Constants.BBQ_BASE_URL + "EmployeeAttendance", param, getActivity(), new APIManager.APICallbackInterface() {
+            APIManager.getInstance().callAPI(Request.Method.POST, Constants.BBQ_BASE_URL + "EmployeeAttendance", param, getActivity(), new APIManager.APICallbackInterface() {
                 @Override
                 public void onSuccessFinished(String result) {
                     Log.i("attedndanceresult", result);
@@ -177,7 +178,7 @@ public class AttendanceFrag extends Fragment {
     private void callStoreListAPI() {
         HashMap<String, String> param = new HashMap<>();
         param.put("CompanyCode", "02");
-        APIManager.getInstance().callAPI(1, Constants.BBQ_BASE_URL + Constants.STORE_LIST, param, getActivity(), new APIManager.APICallbackInterface() {
+        APIManager.getInstance().callAPI(Request.Method.POST, Constants.BBQ_BASE_URL + Constants.STORE_LIST, param, getActivity(), new APIManager.APICallbackInterface() {
             @Override
             public void onSuccessFinished(String result) {
                 storeListModel = gson.fromJson(result, StoreListModel.class);
@@ -221,7 +222,7 @@ public class AttendanceFrag extends Fragment {
 
             param.put("id", empId.toString().replace("[", "").replace("]", ""));
             Log.d("emplc", "" + empId);
-            APIManager.getInstance().callAPI(1, Constants.BASE_URL + "getLocationDetailsByIds", param, ApplicationController.getInstance().appContext, new APIManager.APICallbackInterface() {
+            APIManager.getInstance().callAPI(Request.Method.POST, Constants.BASE_URL + "getLocationDetailsByIds", param, ApplicationController.getInstance().appContext, new APIManager.APICallbackInterface() {
                 @Override
                 public void onSuccessFinished(String result) {
                     currentLocationModel = gson.fromJson(result, CurrentLocationModel.class);
@@ -268,7 +269,7 @@ public class AttendanceFrag extends Fragment {
 
             param.put("id", empId.toString().replace("[", "").replace("]", ""));
             Log.d("emplc", "" + empId);
-            APIManager.getInstance().callAPI(1, Constants.BASE_URL + "getLocationDetailsByIds", param, ApplicationController.getInstance().appContext, new APIManager.APICallbackInterface() {
+            APIManager.getInstance().callAPI(Request.Method.POST, Constants.BASE_URL + "getLocationDetailsByIds", param, ApplicationController.getInstance().appContext, new APIManager.APICallbackInterface() {
                 @Override
                 public void onSuccessFinished(String result) {
                     currentLocationModel = gson.fromJson(result, CurrentLocationModel.class);

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.JobIntentService;
 import androidx.core.content.ContextCompat;
 
+import com.android.volley.Request;
 import com.app.bbq.saathi.ApiManager.APIManager;
 import com.app.bbq.saathi.utilityPackage.Constants;
 import com.app.bbq.saathi.utilityPackage.LocalStorage;
@@ -65,7 +66,7 @@ public class FetchLocationService extends JobIntentService {
         params.put("timestamp", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
 
         String url = Constants.BASE_URL + Constants.ADD_UPDATE_LOCATION_DETAILS;
-        APIManager.getInstance().callAPI(1, url, params, getApplicationContext(), new APIManager.APICallbackInterface() {
+        APIManager.getInstance().callAPI(Request.Method.POST, url, params, getApplicationContext(), new APIManager.APICallbackInterface() {
             @Override
             public void onSuccessFinished(String responseString) {
                 Log.i(TAG, "location sent: " + responseString);

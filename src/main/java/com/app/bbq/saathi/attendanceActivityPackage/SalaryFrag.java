@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.app.bbq.saathi.ApiManager.APIManager;
 import com.app.bbq.saathi.ApiManager.ApplicationController;
 import com.app.bbq.saathi.R;
@@ -64,8 +65,7 @@ public class SalaryFrag extends Fragment {
         HashMap<String, String> hashMap = new HashMap<>();
         String URL = Constants.BASE_URL + "getSalarySlipById";
 
-        // 0 = GET
-        APIManager.getInstance().callAPI(0,URL, hashMap, getActivity(), new APIManager.APICallbackInterface() {
+        APIManager.getInstance().callAPI(Request.Method.GET,URL, hashMap, getActivity(), new APIManager.APICallbackInterface() {
             @Override
             public void onSuccessFinished(String jsonResp) {
                 Log.i("dataListSalary",jsonResp);

@@ -107,8 +107,7 @@ public class ActivityHomePageMobileBindingImpl extends ActivityHomePageMobileBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the id of the viewModel variable
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.app.bbq.saathi.mainScreenActivityPackage.HomeViewModel) variable);
         }
         else {
@@ -123,7 +122,7 @@ public class ActivityHomePageMobileBindingImpl extends ActivityHomePageMobileBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

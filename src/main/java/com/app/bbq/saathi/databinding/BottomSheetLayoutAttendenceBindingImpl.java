@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.app.bbq.saathi.BR;
+
 /**
  * Binds the day-details bottom sheet: the six texts of mViewModel.selectedDayAttendanceData (observed,
  * local field 0) and the team list adapter mViewModel.adapter.
@@ -77,8 +79,7 @@ public class BottomSheetLayoutAttendenceBindingImpl extends BottomSheetLayoutAtt
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the id of the variable mViewModel (BR.mViewModel).
-        if (1 == variableId) {
+        if (BR.mViewModel == variableId) {
             setMViewModel((com.app.bbq.saathi.attendanceActivityPackage.attendence.AttendenceViewModel) variable);
         }
         else {
@@ -93,7 +94,7 @@ public class BottomSheetLayoutAttendenceBindingImpl extends BottomSheetLayoutAtt
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.mViewModel);
         super.requestRebind();
     }
 
@@ -106,8 +107,7 @@ public class BottomSheetLayoutAttendenceBindingImpl extends BottomSheetLayoutAtt
         return false;
     }
     private boolean onChangeMViewModelSelectedDayAttendanceData(androidx.databinding.ObservableField<com.app.bbq.saathi.attendanceActivityPackage.AttendanceModel.MySelf.AttendanceDetailMySelf> MViewModelSelectedDayAttendanceData, int fieldId) {
-        // 0 is BR._all.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

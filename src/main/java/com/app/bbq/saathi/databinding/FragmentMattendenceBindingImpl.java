@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.app.bbq.saathi.BR;
 import com.app.bbq.saathi.R;
 
 /**
@@ -22,7 +23,7 @@ public class FragmentMattendenceBindingImpl extends FragmentMattendenceBinding i
         // Maps id-bearing views to their slot in the bindings array. Slots 0 to 4 are missing here
         // because those views are found by tag.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131361915, 5);
+        sViewsWithIds.put(R.id.cal_shimmer_layout, 5);
         sViewsWithIds.put(R.id.view_4, 6);
         sViewsWithIds.put(R.id.textViewPresent, 7);
         sViewsWithIds.put(R.id.textViewAbsent, 8);
@@ -106,7 +107,7 @@ public class FragmentMattendenceBindingImpl extends FragmentMattendenceBinding i
         boolean variableSet = true;
         // Any other id returns false so the caller knows the variable does not belong to this
         // layout.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.app.bbq.saathi.attendanceActivityPackage.attendence.AttendenceViewModel) variable);
         }
         else {
@@ -123,8 +124,8 @@ public class FragmentMattendenceBindingImpl extends FragmentMattendenceBinding i
             // reattach click listeners.
             mDirtyFlags |= 0x1L;
         }
-        // Id 2 is the only variable id setVariable accepts here.
-        notifyPropertyChanged(2);
+        // viewModel is the only variable setVariable accepts here.
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

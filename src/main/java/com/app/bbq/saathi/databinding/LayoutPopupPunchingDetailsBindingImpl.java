@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.app.bbq.saathi.BR;
 import com.app.bbq.saathi.R;
 
 /**
@@ -88,8 +89,8 @@ public class LayoutPopupPunchingDetailsBindingImpl extends LayoutPopupPunchingDe
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 2 is accepted. Any other id returns false.
-        if (2 == variableId) {
+        // Only viewModel is accepted. Any other id returns false.
+        if (BR.viewModel == variableId) {
             setViewModel((com.app.bbq.saathi.mainScreenActivityPackage.HomeViewModel) variable);
         }
         else {
@@ -104,8 +105,7 @@ public class LayoutPopupPunchingDetailsBindingImpl extends LayoutPopupPunchingDe
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Id 2 is the view model variable.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -122,44 +122,44 @@ public class LayoutPopupPunchingDetailsBindingImpl extends LayoutPopupPunchingDe
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.app.bbq.saathi.appModels.responseData.EmpAttendanceData java2jsModelEmpData = null;
-        java.lang.String java2jsModelEmpDataLocation = null;
-        java.lang.String userIdEmpDataUserId = null;
-        java.lang.String java2jsModelEmpDataPunchInTime = null;
+        com.app.bbq.saathi.appModels.responseData.EmpAttendanceData viewModelEmpData = null;
+        java.lang.String viewModelEmpDataLocation = null;
+        java.lang.String viewModelEmpDataUserId = null;
+        java.lang.String viewModelEmpDataPunchInTime = null;
         com.app.bbq.saathi.mainScreenActivityPackage.HomeViewModel viewModel = mViewModel;
-        java.lang.String java2jsModelEmpDataPunchOutTime = null;
-        java.lang.String java2jsModelEmpDataName = null;
+        java.lang.String viewModelEmpDataPunchOutTime = null;
+        java.lang.String viewModelEmpDataName = null;
         if ((dirtyFlags & 0x3L) != 0) {
 
             // empData is read once per pass and is not observed. Changes inside it show only after
             // setViewModel or invalidateAll.
-            java2jsModelEmpData = (viewModel != null) ? viewModel.getEmpData() : null;
+            viewModelEmpData = (viewModel != null) ? viewModel.getEmpData() : null;
 
             if ((dirtyFlags & 0x3L) != 0) {
 
                 // Without empData all five strings stay null and each view receives null.
-                if (java2jsModelEmpData != null) {
+                if (viewModelEmpData != null) {
                     // read viewModel.empData.location
-                    java2jsModelEmpDataLocation = java2jsModelEmpData.getLocation();
+                    viewModelEmpDataLocation = viewModelEmpData.getLocation();
                     // read viewModel.empData.user_id
-                    userIdEmpDataUserId = java2jsModelEmpData.getUser_id();
+                    viewModelEmpDataUserId = viewModelEmpData.getUser_id();
                     // read viewModel.empData.punch_in_time
-                    java2jsModelEmpDataPunchInTime = java2jsModelEmpData.getPunch_in_time();
+                    viewModelEmpDataPunchInTime = viewModelEmpData.getPunch_in_time();
                     // read viewModel.empData.punch_out_time
-                    java2jsModelEmpDataPunchOutTime = java2jsModelEmpData.getPunch_out_time();
+                    viewModelEmpDataPunchOutTime = viewModelEmpData.getPunch_out_time();
                     // read viewModel.empData.name
-                    java2jsModelEmpDataName = java2jsModelEmpData.getName();
+                    viewModelEmpDataName = viewModelEmpData.getName();
                 }
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.empIdTv, userIdEmpDataUserId);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.locTv, java2jsModelEmpDataLocation);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameTv, java2jsModelEmpDataName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.empIdTv, viewModelEmpDataUserId);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.locTv, viewModelEmpDataLocation);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameTv, viewModelEmpDataName);
             // Punch times go through the setPunchDateTime adapter rather than plain setText.
-            com.app.bbq.saathi.utilityPackage.BindingAdaptersKt.setPunchDateTime(this.punchInTv, java2jsModelEmpDataPunchInTime);
-            com.app.bbq.saathi.utilityPackage.BindingAdaptersKt.setPunchDateTime(this.punchOutTv, java2jsModelEmpDataPunchOutTime);
+            com.app.bbq.saathi.utilityPackage.BindingAdaptersKt.setPunchDateTime(this.punchInTv, viewModelEmpDataPunchInTime);
+            com.app.bbq.saathi.utilityPackage.BindingAdaptersKt.setPunchDateTime(this.punchOutTv, viewModelEmpDataPunchOutTime);
         }
     }
 }

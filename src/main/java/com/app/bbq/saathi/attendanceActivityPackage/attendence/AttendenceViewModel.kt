@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.databinding.ObservableField
+import com.android.volley.Request
 import com.app.bbq.saathi.ApiManager.APIManager
 import com.app.bbq.saathi.ApiManager.ApplicationController
 import com.app.bbq.saathi.appModels.internal.EmployeeData
@@ -16,6 +17,7 @@ import com.app.bbq.saathi.attendanceActivityPackage.CurrentLocationModel
 import com.app.bbq.saathi.utilityPackage.Constants
 import com.app.bbq.saathi.utilityPackage.MLog
 import com.app.bbq.saathi.utilityPackage.MapActivity
+import com.app.bbq.saathi.utilityPackage.SingleEventConstants
 import com.app.bbq.saathi.utilityPackage.baseFiles.BaseViewModel
 import com.app.bbq.saathi.utilityPackage.myCalender.CalendarView
 import com.app.bbq.saathi.utilityPackage.myCalender.getDayAttendanceDetails
@@ -51,9 +53,9 @@ class AttendenceViewModel(val repository: AttendenceRepository) : BaseViewModel(
     /**
      * SOME REQUIRED PARAMETERS TO BE PASS ON METHOD
      */
-    fun getSomeReq(activity: Activity) {
+    fun loadAttendance(activity: Activity) {
         this.activity = activity
-        adapter.userSelectionListener = userData
+        adapter.userSelectionListener = teamMemberClickListener
         /**
          * PREPARING GSON BUILDER
          */
@@ -90,7 +92,7 @@ class AttendenceViewModel(val repository: AttendenceRepository) : BaseViewModel(
     fun callAttendanceAndLocationAPI(thisMonth: Int, thisYear: Int, activity: Activity) {
         attendence_Days_Status = HashMap()
         punchType_Status = HashMap()
-        singleEventStatus.value = 1011
+        singleEventStatus.value = SingleEventConstants.REQ_CALANDER_DATA
 
         val calender: Calendar = getInstance()
         val currentMonth = calender[MONTH]
@@ -98,10 +100,10 @@ class AttendenceViewModel(val repository: AttendenceRepository) : BaseViewModel(
         // No data can exist for a month after the current one
         if (thisYear > currentYear) {
             Log.d("call", "1:$thisYear")
-            singleEventStatus.value = 1010
+            singleEventStatus.value = SingleEventConstants.UPDATE_CALANDER
         } else if (thisYear == currentYear && thisMonth > currentMonth + 1) {
             Log.d("call", "2:$thisYear")
-            singleEventStatus.value = 1010
+            singleEventStatus.value = SingleEventConstants.UPDATE_CALANDER
         } else {
             val param = HashMap<String, String>()
             param["EMPCD"] = localStorage.getId()
@@ -109,7 +111,7 @@ class AttendenceViewModel(val repository: AttendenceRepository) : BaseViewModel(
             param["Year"] = thisYear.toString()
             Log.i("call", "callAttendanceAndLocationAPI: call: $param")
 
-            APIManager.getInstance().callAPI(1, Constants.BBQ_BASE_URL + "EmployeeAttendance", param,
+            APIManager.getInstance().callAPI(Request.Method.POST, Constants.BBQ_BASE_URL + "EmployeeAttendance", param,
                     activity, object : APIManager.APICallbackInterface {
                 override fun onSuccessFinished(result: String) {
                     Log.i("attedndanceresult", result)
@@ -131,7 +133,7 @@ class AttendenceViewModel(val repository: AttendenceRepository) : BaseViewModel(
                             Log.d("dismiss", "Dismiss")
                         }
                         Log.d("dismiss", "DismissELSEself")
-                        singleEventStatus.value = 1010
+                        singleEventStatus.value = SingleEventConstants.UPDATE_CALANDER
 
                     }
 
@@ -139,7 +141,7 @@ class AttendenceViewModel(val repository: AttendenceRepository) : BaseViewModel(
 
                 override fun onErrorFinished(result: String) {
                     Log.d("error", result)
-                    singleEventStatus.value = 1010
+                    singleEventStatus.value = SingleEventConstants.UPDATE_CALANDER
 
                 }
             })
@@ -204,19 +206,19 @@ class AttendenceViewModel(val repository: AttendenceRepository) : BaseViewModel(
             }
         }
         MLog.d(attendence_Days_Status.toString())
-        singleEventStatus.value = 1010
+        singleEventStatus.value = SingleEventConstants.UPDATE_CALANDER
 
     }
 
     var value = 10
     var otherEmpId : String = ""
-    val userData: ClickEventListener = object : ClickEventListener {
+    val teamMemberClickListener: ClickEventListener = object : ClickEventListener {
         override fun itemClicked(item: Any?, type: Int) {
             val singleParticularEmployee = item as EmployeeData
             MLog.d("attendanceVM emp id", "userData Interface" + singleParticularEmployee.empId)
             otherEmpId = singleParticularEmployee.empId
 
-            singleEventStatus.value = 1014
+            singleEventStatus.value = SingleEventConstants.EMPLOYEE_DATA
         }
     }
 
@@ -238,11 +240,9 @@ class AttendenceViewModel(val repository: AttendenceRepository) : BaseViewModel(
                     }
                 }
             }
-            val listArray = listOfEmp.toString()
-            val onlyID = listArray.replace("[", "").replace("]", "")
-            params["id"] = onlyID
+            params["id"] = listOfEmp.toString().replace("[", "").replace("]", "")
 
-            APIManager.getInstance().callAPI(1, Constants.BASE_URL + "getLocationDetailsByIds",
+            APIManager.getInstance().callAPI(Request.Method.POST, Constants.BASE_URL + "getLocationDetailsByIds",
                     params, ApplicationController.getInstance().appContext, object : APIManager.APICallbackInterface {
                 override fun onSuccessFinished(result: String) {
                     currentLocationModel = gson!!.fromJson(result, CurrentLocationModel::class.java)
@@ -262,12 +262,12 @@ class AttendenceViewModel(val repository: AttendenceRepository) : BaseViewModel(
                         adapter.updateData(currentDayEmp!!, storeList!!)
                     }
 
-                    singleEventStatus.value = 1013
+                    singleEventStatus.value = SingleEventConstants.TEAM_DATA
                 }
 
                 override fun onErrorFinished(result: String) {
                     Log.d("error", result)
-                    singleEventStatus.value = 1013
+                    singleEventStatus.value = SingleEventConstants.TEAM_DATA
                 }
             })
         }
@@ -287,7 +287,7 @@ class AttendenceViewModel(val repository: AttendenceRepository) : BaseViewModel(
                 val mySelf = if (this@AttendenceViewModel::attendanceModelList.isInitialized) attendanceModelList.mySelf?.attendanceDetails else null
                 val dayAttendance = mySelf?.let { getDayAttendanceDetails(it, cal[DAY_OF_MONTH]) }
                 selectedDayAttendanceData.set(dayAttendance)
-                singleEventStatus.postValue(1015)
+                singleEventStatus.postValue(SingleEventConstants.SHOW_TEAM_ATTENDANCE_BOTTOM_DIAOG)
             }
         }
 

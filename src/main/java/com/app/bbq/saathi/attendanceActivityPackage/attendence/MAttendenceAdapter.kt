@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
+import com.android.volley.Request
 import com.app.bbq.saathi.ApiManager.APIManager
 import com.app.bbq.saathi.R
 import com.app.bbq.saathi.appModels.internal.EmployeeData
@@ -36,8 +37,8 @@ class MAttendenceAdapter: RecyclerView.Adapter<MAttendenceAdapter.MyViewHolder>(
     var userSelectionListener: ClickEventListener? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
-        val manager = LayoutInflater.from(parent.context)
-        val view = manager.inflate(R.layout.team_location_item, parent, false)
+        val inflater = LayoutInflater.from(parent.context)
+        val view = inflater.inflate(R.layout.team_location_item, parent, false)
         return MyViewHolder(view)
     }
 
@@ -108,10 +109,8 @@ class MAttendenceAdapter: RecyclerView.Adapter<MAttendenceAdapter.MyViewHolder>(
 
         private fun callGetCurrentLocationAPI(position: Int){
             val map = HashMap<String, String>()
-            val param = attendanceListModels[position].eMPCD
-            map["id"] = param
-            val apiManager = APIManager.getInstance()
-            apiManager.callAPI(1,Constants.BASE_URL + "getLocationDetailsByIds", map, itemView.context, object : APIManager.APICallbackInterface {
+            map["id"] = attendanceListModels[position].eMPCD
+            APIManager.getInstance().callAPI(Request.Method.POST,Constants.BASE_URL + "getLocationDetailsByIds", map, itemView.context, object : APIManager.APICallbackInterface {
                 override fun onErrorFinished(result: String) {
                     Log.d("error",result)
                 }

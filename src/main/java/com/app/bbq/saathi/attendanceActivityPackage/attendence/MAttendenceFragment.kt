@@ -14,6 +14,7 @@ import androidx.lifecycle.Observer
 import com.app.bbq.saathi.R
 import com.app.bbq.saathi.databinding.BottomSheetLayoutAttendenceBinding
 import com.app.bbq.saathi.databinding.FragmentMattendenceBinding
+import com.app.bbq.saathi.utilityPackage.SingleEventConstants
 import com.app.bbq.saathi.utilityPackage.myCalender.CalendarView
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -64,11 +65,11 @@ class MAttendenceFragment : Fragment() {
             val d = dialog as BottomSheetDialog
             // design_bottom_sheet is the Material frame that hosts the dialog content inside
             // BottomSheetDialog.
-            val bottomSheet1 = d.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
-            val behavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(bottomSheet1)
+            val designBottomSheet = d.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
+            val behavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(designBottomSheet)
             // Opens fully expanded instead of at the collapsed peek height.
             behavior.state=BottomSheetBehavior.STATE_EXPANDED
-            BottomSheetBehavior.from(bottomSheet1).addBottomSheetCallback(object: BottomSheetBehavior.BottomSheetCallback() {
+            BottomSheetBehavior.from(designBottomSheet).addBottomSheetCallback(object: BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     // Any drag hides the sheet at once, so it never rests partly dragged.
                     if (newState == BottomSheetBehavior.STATE_DRAGGING) {
@@ -91,7 +92,7 @@ class MAttendenceFragment : Fragment() {
     }
 
     private fun callStoreListAPI() {
-        attendenceViewModel.getSomeReq(activity!!)
+        attendenceViewModel.loadAttendance(activity!!)
     }
 
     private fun initObservers() {
@@ -99,7 +100,7 @@ class MAttendenceFragment : Fragment() {
         // don't pile up when it is recreated.
         attendenceViewModel.singleEventStatus.observe(viewLifecycleOwner, Observer {
             when(it){
-                1010->{
+                SingleEventConstants.UPDATE_CALANDER->{
                     // getView() is non-null here because the observer only runs while the view
                     // lifecycle is active.
                     getView()!!.findViewById<CalendarView>(R.id.calender_view_cv).updateCalendar(attendenceViewModel.attendence_Days_Status,attendenceViewModel.punchType_Status)
@@ -109,7 +110,7 @@ class MAttendenceFragment : Fragment() {
                     getView()!!.findViewById<View>(R.id.dummy_view).visibility = View.GONE
                     getView()!!.findViewById<CalendarView>(R.id.calender_view_cv).enableControls(true)
                 }
-                1011->{
+                SingleEventConstants.REQ_CALANDER_DATA->{
                     // Controls are disabled before the shimmer overlay appears, so the calendar
                     // can't be used while it loads.
                     getView()!!.findViewById<CalendarView>(R.id.calender_view_cv).enableControls(false)
@@ -118,7 +119,7 @@ class MAttendenceFragment : Fragment() {
                     getView()!!.findViewById<View>(R.id.cal_shimmer_layout)
                         .findViewById<ShimmerFrameLayout>(R.id.shimmer_layout).startShimmer()
                 }
-                1014->{
+                SingleEventConstants.EMPLOYEE_DATA->{
                     val mcalenderdialog = MCalenderDialog()
 
                     val bundle = Bundle()
@@ -140,7 +141,7 @@ class MAttendenceFragment : Fragment() {
                     mcalenderdialog.show(ft,"dialog")
 
                 }
-                1015->{
+                SingleEventConstants.SHOW_TEAM_ATTENDANCE_BOTTOM_DIAOG->{
                     bottomSheetDialog.show()
                 }
             }

@@ -11,6 +11,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.DialogFragment
 
+import com.android.volley.Request
 import com.app.bbq.saathi.ApiManager.APIManager
 import com.app.bbq.saathi.R
 import com.app.bbq.saathi.attendanceActivityPackage.AttendanceModel
@@ -112,7 +113,7 @@ class MCalenderDialog : DialogFragment() {
             MLog.d("MCalenderDialog", "" + params.entries)
 
             APIManager.getInstance().callAPI(
-                1,
+                Request.Method.POST,
                 Constants.BBQ_BASE_URL + "EmployeeAttendance", params,
                 context,
                 object : APIManager.APICallbackInterface {
