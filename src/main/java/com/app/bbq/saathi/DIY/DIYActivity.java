@@ -6,7 +6,6 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -43,14 +42,14 @@ public class DIYActivity extends BaseActivity implements LogOutTimerUtil.LogOutL
             // Code for Tab portion
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             setContentView(R.layout.activity_zomato_rating);
-            toolbar = (Toolbar) findViewById(R.id.toolbarZomato);
+            toolbar = findViewById(R.id.toolbarZomato);
         } else {
             // Code for Mobile portion
             setContentView(R.layout.activity_zomato_rating_mobile);
-            toolbar = (Toolbar) findViewById(R.id.toolbarZomato);
+            toolbar = findViewById(R.id.toolbarZomato);
         }
 
-        TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView mTitle = toolbar.findViewById(R.id.toolbar_title);
         mTitle.setText("DIY");
         mTitle.setPadding(20, 0, 0, 0);
         setSupportActionBar(toolbar);
@@ -61,7 +60,7 @@ public class DIYActivity extends BaseActivity implements LogOutTimerUtil.LogOutL
         dialog.setCancelable(false);
         zomatoData = new ArrayList<>();
 
-        ((ImageView) toolbar.findViewById(R.id.back_button)).setOnClickListener(new View.OnClickListener() {
+        toolbar.findViewById(R.id.back_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(DIYActivity.this, HomePageActivity.class);
@@ -113,9 +112,9 @@ public class DIYActivity extends BaseActivity implements LogOutTimerUtil.LogOutL
                                 dialog.dismiss();
                         }
                         zomatoData = responseData;
-                        DIYAdapter likeBoxListAdapter = new DIYAdapter(getApplicationContext(), zomatoData);
-                        recyclerView.setAdapter(likeBoxListAdapter);
-                        likeBoxListAdapter.notifyDataSetChanged();
+                        DIYAdapter diyAdapter = new DIYAdapter(getApplicationContext(), zomatoData);
+                        recyclerView.setAdapter(diyAdapter);
+                        diyAdapter.notifyDataSetChanged();
 
                     }
 

@@ -22,9 +22,9 @@ public class DIYAdapter extends RecyclerView.Adapter<DIYAdapter.ViewHolder> {
     private Context mContext;
     List<DIYDataProvider> zomatoDataProviders;
 
-    public DIYAdapter(Context mContext, List<DIYDataProvider> likeBoxDataProviderList) {
+    public DIYAdapter(Context mContext, List<DIYDataProvider> diyDataProviderList) {
         this.mContext = mContext;
-        this.zomatoDataProviders = likeBoxDataProviderList;
+        this.zomatoDataProviders = diyDataProviderList;
     }
 
     public static boolean isTablet(Context context) {

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.android.volley.Request;
 import com.app.bbq.saathi.ApiManager.APIManager;
 import com.app.bbq.saathi.ApiManager.ApplicationController;
 import com.app.bbq.saathi.R;
@@ -72,8 +73,7 @@ public class WebViewDoc extends AppCompatActivity {
 
     /** Asks the endpoint for the document's URL, then loads it. */
     private void loadDocumentOf(String endpoint) {
-        // request type 0 is a GET
-        APIManager.getInstance().callAPI(0, Constants.BASE_URL + endpoint, new HashMap<String, String>(), ApplicationController.getInstance().appContext, new APIManager.APICallbackInterface() {
+        APIManager.getInstance().callAPI(Request.Method.GET, Constants.BASE_URL + endpoint, new HashMap<String, String>(), ApplicationController.getInstance().appContext, new APIManager.APICallbackInterface() {
             @Override
             public void onSuccessFinished(String response) {
                 try {

@@ -15,7 +15,7 @@ import com.app.bbq.saathi.utilityPackage.baseFiles.BaseActivity;
 
 public class InnovationsActivity extends BaseActivity {
 
-    private MyEventListner listner = new MyEventListner() {
+    private MyEventListner listener = new MyEventListner() {
         @Override
         public<T> void onItemClick(T items) {
             super.onItemClick(items);
@@ -34,7 +34,7 @@ public class InnovationsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate so the listener is already in place for anything the base
         // onCreate does with it.
-        myEventListner = listner;
+        myEventListner = listener;
         super.onCreate(savedInstanceState);
         mBinding = DataBindingUtil.setContentView(this,R.layout.activity_innovations);
         toolbarTitle = mBinding.toolbar.findViewById(R.id.toolbar_title);

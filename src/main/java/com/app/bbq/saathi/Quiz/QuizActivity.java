@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.android.volley.Request;
 import com.app.bbq.saathi.ApiManager.APIManager;
 import com.app.bbq.saathi.ApiManager.ApplicationController;
 import com.app.bbq.saathi.R;
@@ -39,7 +40,7 @@ public class QuizActivity extends BaseActivity implements View.OnClickListener {
 
     TextView textViewQuestion;
 
-    String optionId1,getOptionId2,getOptionId3,getOptionId4;
+    String optionId1,optionId2,optionId3,optionId4;
 
     ProgressDialog dialog;
     @Override
@@ -88,44 +89,43 @@ public class QuizActivity extends BaseActivity implements View.OnClickListener {
         }
     };
     private void getQuestion(){
-        // request type 0 is a GET
-        APIManager.getInstance().callAPI(0, Constants.BASE_URL + Constants.GET_QUESTION, new HashMap<String, String>(), ApplicationController.getInstance().appContext, new APIManager.APICallbackInterface() {
+        APIManager.getInstance().callAPI(Request.Method.GET, Constants.BASE_URL + Constants.GET_QUESTION, new HashMap<String, String>(), ApplicationController.getInstance().appContext, new APIManager.APICallbackInterface() {
             @Override
-            public void onSuccessFinished(String responce) {
+            public void onSuccessFinished(String response) {
                 try {
                     loaderView.setVisibility(View.GONE);
-                    JSONObject job = new JSONObject(responce);
-                    int code = job.getInt("code");
+                    JSONObject responseObject = new JSONObject(response);
+                    int code = responseObject.getInt("code");
                     if (code == 200) {
-                        JSONArray jsonArray = job.getJSONArray("data");
+                        JSONArray jsonArray = responseObject.getJSONArray("data");
                         JSONObject dataObject = (JSONObject) jsonArray.get(0);
                         Log.d("Question",dataObject.getString("question"));
                         questionID = dataObject.getString("id");
                         textViewQuestion.setText(dataObject.getString("question"));
                         JSONArray question_optionsArray = dataObject.getJSONArray("question_options");
                         for (int i = 0; i < question_optionsArray.length(); i++){
-                            JSONObject job3 = (JSONObject) question_optionsArray.get(i);
+                            JSONObject optionObject = (JSONObject) question_optionsArray.get(i);
                             switch (i) {
                                 case 0:
-                                    buttonOption1.setText("A) "+job3.getString("options"));
-                                    optionId1 = job3.getString("id");
+                                    buttonOption1.setText("A) "+optionObject.getString("options"));
+                                    optionId1 = optionObject.getString("id");
                                     break;
                                 case 1:
-                                    buttonOption2.setText("B) "+job3.getString("options"));
-                                    getOptionId2 = job3.getString("id");
+                                    buttonOption2.setText("B) "+optionObject.getString("options"));
+                                    optionId2 = optionObject.getString("id");
                                     break;
                                 case 2:
-                                    buttonOption3.setText("C) "+job3.getString("options"));
-                                    getOptionId3 = job3.getString("id");
+                                    buttonOption3.setText("C) "+optionObject.getString("options"));
+                                    optionId3 = optionObject.getString("id");
                                     break;
                                 case 3:
-                                    buttonOption4.setText("D) "+job3.getString("options"));
-                                    getOptionId4 = job3.getString("id");
+                                    buttonOption4.setText("D) "+optionObject.getString("options"));
+                                    optionId4 = optionObject.getString("id");
                                     break;
                             }
                         }
                     } else {
-                        Toast.makeText(getApplicationContext(), job.getString("message"), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getApplicationContext(), responseObject.getString("message"), Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -145,20 +145,19 @@ public class QuizActivity extends BaseActivity implements View.OnClickListener {
         HashMap<String, String> map = new HashMap<>();
         map.put("question_id", questionID);
         map.put("question_option_id", answer);
-        // request type 1 is a POST
-        APIManager.getInstance().callAPI(1, Constants.BASE_URL + Constants.SUBMIT_ANSWER , map, ApplicationController.getInstance().appContext, new APIManager.APICallbackInterface() {
+        APIManager.getInstance().callAPI(Request.Method.POST, Constants.BASE_URL + Constants.SUBMIT_ANSWER , map, ApplicationController.getInstance().appContext, new APIManager.APICallbackInterface() {
             @Override
-            public void onSuccessFinished(String responce) {
+            public void onSuccessFinished(String response) {
                 dismissDialog();
                 try{
-                    JSONObject job = new JSONObject(responce);
-                    int code = job.getInt("code");
+                    JSONObject responseObject = new JSONObject(response);
+                    int code = responseObject.getInt("code");
                     if (code == 200) {
                         finish();
                         finish();
                         Toast.makeText(getApplicationContext(),"Your answer submitted successfully",Toast.LENGTH_LONG).show();
                     } else {
-                        Toast.makeText(getApplicationContext(), job.getString("message"), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getApplicationContext(), responseObject.getString("message"), Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -185,15 +184,15 @@ public class QuizActivity extends BaseActivity implements View.OnClickListener {
         } else if (view == buttonOption2){
             buttonOption2.setBackground(getResources().getDrawable(R.drawable.selected_color));
             buttonOption2.setTextColor(getResources().getColor(R.color.white_color));
-            submitAnswer(getOptionId2);
+            submitAnswer(optionId2);
         } else if (view == buttonOption3){
             buttonOption3.setBackground(getResources().getDrawable(R.drawable.selected_color));
             buttonOption3.setTextColor(getResources().getColor(R.color.white_color));
-            submitAnswer(getOptionId3);
+            submitAnswer(optionId3);
         } else if (view == buttonOption4){
             buttonOption4.setBackground(getResources().getDrawable(R.drawable.selected_color));
             buttonOption4.setTextColor(getResources().getColor(R.color.white_color));
-            submitAnswer(getOptionId4);
+            submitAnswer(optionId4);
         }
 
     }

@@ -34,6 +34,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.app.bbq.saathi.ApiManager.APIManager;
 import com.app.bbq.saathi.ApiManager.ApplicationController;
 import com.app.bbq.saathi.ApiManager.FileAPIManager;
@@ -116,12 +117,12 @@ public class RangManchActivity extends BaseActivity {
                     break;
                 case R.id.newsletter:
                     Intent intent=new Intent(getApplicationContext(), WebViewDoc.class);
-                    intent.putExtra("title","News Letter");
+                    intent.putExtra("title",WebViewDoc.TITLE_NEWS_LETTER);
                     startActivity(intent);
                     break;
                 case R.id.leader_board:
                     intent=new Intent(getApplicationContext(), WebViewDoc.class);
-                    intent.putExtra("title","Leaderboard");
+                    intent.putExtra("title",WebViewDoc.TITLE_LEADERBOARD);
                     startActivity(intent);
                     break;
                 case R.id.play_quiz:
@@ -159,10 +160,10 @@ public class RangManchActivity extends BaseActivity {
     }
     private void initialiseViews() {
         localStorage = new LocalStorage(this);
-        toolBarParent = (ConstraintLayout) findViewById(R.id.toolbar);
-        toolbar = (Toolbar) toolBarParent.findViewById(R.id.toolbar_main);
+        toolBarParent = findViewById(R.id.toolbar);
+        toolbar = toolBarParent.findViewById(R.id.toolbar_main);
         progressLoader=toolBarParent.findViewById(R.id.toolbar_progress);
-        mEditTextWhatsOnYourMind = (TextView) findViewById(R.id.edit_text_whats_on_your_mind);
+        mEditTextWhatsOnYourMind = findViewById(R.id.edit_text_whats_on_your_mind);
         mRecyclerViewPost = findViewById(R.id.recycler_view_post);
         mRecyclerViewPost.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -189,7 +190,7 @@ public class RangManchActivity extends BaseActivity {
                 }
             }
         });
-        mProgressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        mProgressBar = findViewById(R.id.progress_bar);
         mTextViewUploadingFile = findViewById(R.id.text_view_uploading_image);
         leaderBoard=  findViewById(R.id.leader_board);
         newsLetter=  findViewById(R.id.newsletter);
@@ -490,9 +491,9 @@ public class RangManchActivity extends BaseActivity {
                         mFeedList = new ArrayList<>();
                         feedIndex = 0;
                         fetchFeedData(false);
-                        JSONObject object = responseObject.getJSONObject("data");
-                        Log.d("piddd",object.getString("pic_url"));
-                        localStorage.setProfilePic(getApplicationContext(),object.getString("pic_url"));
+                        JSONObject dataObject = responseObject.getJSONObject("data");
+                        Log.d("piddd",dataObject.getString("pic_url"));
+                        localStorage.setProfilePic(getApplicationContext(),dataObject.getString("pic_url"));
 
                         Toast.makeText(getApplicationContext(), "Profile Picture updated successfully", Toast.LENGTH_LONG).show();;
 
@@ -571,7 +572,7 @@ public class RangManchActivity extends BaseActivity {
                         uploadFileWithProgress(mSelectedImagePath, 2);
                     }
                     break;
-                case 500:
+                case CAMERA_VIDEO_REQUEST_CODE:
                     mSelectedVideoPath = getRealPathFromURI(data.getData());
                     Log.d("ffff",mSelectedVideoPath);
 
@@ -610,7 +611,7 @@ public class RangManchActivity extends BaseActivity {
         Log.e(RangManchActivity.class.getSimpleName(), "callFeedPostAPI: ");
         oldFeedSize = mFeedList.size();
         isLoading=true;
-        APIManager.getInstance().callAPI(0, Constants.BASE_URL + Constants.GET_POST_BY_INDEX + "/" + feedIndex, new HashMap<String, String>(), ApplicationController.getInstance().appContext, new APIManager.APICallbackInterface() {
+        APIManager.getInstance().callAPI(Request.Method.GET, Constants.BASE_URL + Constants.GET_POST_BY_INDEX + "/" + feedIndex, new HashMap<String, String>(), ApplicationController.getInstance().appContext, new APIManager.APICallbackInterface() {
             @Override
             public void onSuccessFinished(String response) {
                 try {
@@ -716,10 +717,10 @@ public class RangManchActivity extends BaseActivity {
         mRecyclerViewPost.setAdapter(adapter);
     }
 
-    private void setLikeStatus(FeedPostModel object){
+    private void setLikeStatus(FeedPostModel feedPost){
         HashMap<String, String> params=new HashMap<>();
-        params.put("post_id",object.getID());
-        APIManager.getInstance().callAPI(1, Constants.BASE_URL + Constants.LIKE, params, ApplicationController.getInstance().appContext, new APIManager.APICallbackInterface() {
+        params.put("post_id",feedPost.getID());
+        APIManager.getInstance().callAPI(Request.Method.POST, Constants.BASE_URL + Constants.LIKE, params, ApplicationController.getInstance().appContext, new APIManager.APICallbackInterface() {
             @Override
             public void onSuccessFinished(String response) {
                 try {
@@ -759,29 +760,29 @@ public class RangManchActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onVideoClick(VideoClickEvent object){
+    public void onVideoClick(VideoClickEvent event){
         Log.e(RangManchActivity.class.getSimpleName(), "onVideoClick: " );
         Intent intent= new Intent(RangManchActivity.this, VideoPlayerActivity.class);
-        intent.putExtra("video_uri", object.feedPostModel.getAssetURL());
+        intent.putExtra("video_uri", event.feedPostModel.getAssetURL());
         startActivity(intent);
     }
     @Subscribe
-    public void onImageClick(ImageClickEvent object){
+    public void onImageClick(ImageClickEvent event){
         Log.e(RangManchActivity.class.getSimpleName(), "onImageClick: " );
         ArrayList<String> imageList = new ArrayList<>();
-        imageList.add(object.feedPostModel.getAssetURL());
+        imageList.add(event.feedPostModel.getAssetURL());
         goToImageActivity(imageList);
     }
     @Subscribe
-    public void onProfilePicClick(ProfilePicClickEvent object){
+    public void onProfilePicClick(ProfilePicClickEvent event){
         Log.e(RangManchActivity.class.getSimpleName(), "onImageClick: " );
         ArrayList<String> imageList = new ArrayList<>();
-        imageList.add(object.feedPostModel.getPicUrl());
+        imageList.add(event.feedPostModel.getPicUrl());
         goToImageActivity(imageList);
     }
     @Subscribe
-    public void onLikePostClick(LikeClickEvent object){
-        setLikeStatus(object.feedPostModel);
+    public void onLikePostClick(LikeClickEvent event){
+        setLikeStatus(event.feedPostModel);
     }
 
     @Override

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.app.bbq.saathi.ApiManager.APIManager;
 import com.app.bbq.saathi.ApiManager.ApplicationController;
 import com.app.bbq.saathi.R;
@@ -115,9 +116,8 @@ public class CommentActivity extends BaseActivity {
         HashMap<String, String> jsonParams = new HashMap<String, String>();
         jsonParams.put("post_id",postID);
         jsonParams.put("comment", encodeComment);
-        // 1 = POST
         APIManager.getInstance().callAPI
-                (1, Constants.BASE_URL + Constants.ADD_COMMENT, jsonParams, ApplicationController.getInstance().appContext, new APIManager.APICallbackInterface() {
+                (Request.Method.POST, Constants.BASE_URL + Constants.ADD_COMMENT, jsonParams, ApplicationController.getInstance().appContext, new APIManager.APICallbackInterface() {
                     @Override
                     public void onSuccessFinished(String response)
                     { try {
@@ -136,15 +136,14 @@ public class CommentActivity extends BaseActivity {
                         textViewSendComment.setEnabled(true); } });
     }
 
-    private void getCommentList(final Boolean showLodar)
+    private void getCommentList(final Boolean showLoader)
     {
         final HashMap<String, String> jsonParams = new HashMap<String, String>();
-        // 0 = GET
         APIManager.getInstance().callAPI
-                (0, Constants.BASE_URL + Constants.GET_COMMENT + "/"+postID, jsonParams, ApplicationController.getInstance().appContext, new APIManager.APICallbackInterface() {
+                (Request.Method.GET, Constants.BASE_URL + Constants.GET_COMMENT + "/"+postID, jsonParams, ApplicationController.getInstance().appContext, new APIManager.APICallbackInterface() {
                     @Override
                     public void onSuccessFinished(String response) {
-                        if(showLodar)
+                        if(showLoader)
                             progressBar.setVisibility(View.GONE);try
                     {   JSONObject jsonObject = new JSONObject(response);
                         int code = jsonObject.getInt("code");
@@ -152,16 +151,16 @@ public class CommentActivity extends BaseActivity {
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
                             commentDataProviderList.clear();
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject job = jsonArray.getJSONObject(i);
-                                commentDataProviderList.add(new CommentDataProvider(job.getString("comment"), job.getString("comment"),
-                                        job.getString("date"), job.getString("name"), job.getString("pic_url"))); }
+                                JSONObject commentObject = jsonArray.getJSONObject(i);
+                                commentDataProviderList.add(new CommentDataProvider(commentObject.getString("comment"), commentObject.getString("comment"),
+                                        commentObject.getString("date"), commentObject.getString("name"), commentObject.getString("pic_url"))); }
                             localStorage.setCommentCount(CommentActivity.this,commentDataProviderList.size());
                             setCommentAdapter(); } }
                     catch (JSONException e) { e.printStackTrace();
                         setCommentAdapter(); } }
                     @Override
                     public void onErrorFinished(String error)
-                    { if(showLodar)
+                    { if(showLoader)
                         progressBar.setVisibility(View.GONE); } });
     }
 

@@ -77,16 +77,16 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
 
-        String encode;
+        String comment;
         try
         {
-            encode = URLDecoder.decode(commentDataProvider.getComment(), "UTF-8");
+            comment = URLDecoder.decode(commentDataProvider.getComment(), "UTF-8");
         } catch (UnsupportedEncodingException e)
         {
-            encode = "";
+            comment = "";
             e.printStackTrace();
         }
-        cmtHolder.mBinding.textViewComment.setText(encode);
+        cmtHolder.mBinding.textViewComment.setText(comment);
         cmtHolder.mBinding.textViewCommentTime.setText(commentDataProvider.getDate());
         cmtHolder.mBinding.textViewUserName.setText(commentDataProvider.getName());
         RequestOptions options = new RequestOptions().placeholder(R.drawable.one_user_orange).error(R.drawable.one_user_orange);

@@ -15,12 +15,12 @@ import java.util.List;
 
 public class LikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
-    Context mContex;
+    Context mContext;
     List<LikeDataProvider>likeDataProviderArrayList;
     public LikeAdapter(List<LikeDataProvider>likeDataProviderArrayList,Context context)
     {
         this.likeDataProviderArrayList=likeDataProviderArrayList;
-        this.mContex=context;
+        this.mContext=context;
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
@@ -36,7 +36,7 @@ public class LikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         LikeViewHolder _holder = (LikeViewHolder)holder;
         _holder.mBinding.textViewUserLikeName.setText(likeDataProviderArrayList.get(mPosition).name);
         RequestOptions options = new RequestOptions().placeholder(R.drawable.one_user_orange).error(R.drawable.one_user_orange);
-        Glide.with(mContex).load(likeDataProviderArrayList.get(mPosition).pic_url).apply(options).into(_holder.mBinding.imageViewUserLike);
+        Glide.with(mContext).load(likeDataProviderArrayList.get(mPosition).pic_url).apply(options).into(_holder.mBinding.imageViewUserLike);
 
     }
 

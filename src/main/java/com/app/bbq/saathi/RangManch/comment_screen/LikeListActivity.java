@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.app.bbq.saathi.ApiManager.APIManager;
 import com.app.bbq.saathi.ApiManager.ApplicationController;
 import com.app.bbq.saathi.R;
@@ -85,10 +86,9 @@ public class LikeListActivity extends AppCompatActivity {
     private void getLikeList( ){
         String postId = getIntent().getStringExtra("postId");
         HashMap<String,String> map = new HashMap<>();
-        // 0 = GET
         APIManager.getInstance().callAPI
                 (
-                        0,
+                        Request.Method.GET,
                         Constants.BASE_URL + Constants.LIKE_USER_LIST + "/"+postId,
                         map,
                         ApplicationController.getInstance().appContext,
