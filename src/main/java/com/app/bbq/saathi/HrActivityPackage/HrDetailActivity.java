@@ -26,6 +26,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.app.bbq.saathi.ApiManager.ApplicationController;
 import com.app.bbq.saathi.R;
 import com.app.bbq.saathi.mainScreenActivityPackage.HomePageActivity;
@@ -48,7 +49,7 @@ public class HrDetailActivity extends BaseActivity {
     RecyclerView recyclerView;
     HrDetailAdapter hrDetailAdapter;
     Toolbar toolbar;
-    TextView hearderText, hrText;
+    TextView headerText, hrText;
     Button submitButton;
     Button attendance, esicRelated, others, salrySlip, service_charges;
     ProgressDialog dialog;
@@ -68,15 +69,15 @@ public class HrDetailActivity extends BaseActivity {
         if (isTablet(this)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             setContentView(R.layout.activity_hr_detail);
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar = findViewById(R.id.toolbar);
         } else {
             setContentView(R.layout.activity_hr_detail_mobile);
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar = findViewById(R.id.toolbar);
         }
 
         localStorage = new LocalStorage(getApplicationContext());
 
-        TextView toolbar_title= (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView toolbar_title= toolbar.findViewById(R.id.toolbar_title);
         ImageView back_button=toolbar.findViewById(R.id.back_button);
         back_button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -95,17 +96,17 @@ public class HrDetailActivity extends BaseActivity {
         toolbar_title.setPadding(20,0,0,0);
         setSupportActionBar(toolbar);
 
-        submitButton = (Button) findViewById(R.id.submit_button);
-        hearderText = (TextView) findViewById(R.id.header_text);
-        hrText = (TextView) findViewById(R.id.hr_text);
+        submitButton = findViewById(R.id.submit_button);
+        headerText = findViewById(R.id.header_text);
+        hrText = findViewById(R.id.hr_text);
         submitButton.setTypeface(FontProvider.getInstance().setRobotoMedium(getApplicationContext()));
         hrText.setTypeface(FontProvider.getInstance().setRobotoBold(getApplicationContext()));
-        hearderText.setTypeface(FontProvider.getInstance().setRobotoBold(getApplicationContext()));
+        headerText.setTypeface(FontProvider.getInstance().setRobotoBold(getApplicationContext()));
         // These action strings must match what the senders use. The adapter sends
         // "custome-message" with a "button_id" extra.
         LocalBroadcastManager.getInstance(this).registerReceiver(mBroadcastReceiver, new IntentFilter("custome-message"));
         LocalBroadcastManager.getInstance(this).registerReceiver(mBroadcast, new IntentFilter("unavailables"));
-        menuItem = (ImageView) toolbar.findViewById(R.id.toolbar_menu_list);
+        menuItem = toolbar.findViewById(R.id.toolbar_menu_list);
 
         toolbar.setOverflowIcon(getResources().getDrawable(R.drawable.menu));
         Log.d("sadaa", localStorage.getCluster());
@@ -114,14 +115,14 @@ public class HrDetailActivity extends BaseActivity {
         // The dialog is not cancelable, so the screen can't be used while a request runs. Every
         // callback, onPause and onDestroy dismiss it.
         dialog.setCancelable(false);
-        recyclerView = (RecyclerView) findViewById(R.id.hr_detail_recycler);
+        recyclerView = findViewById(R.id.hr_detail_recycler);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(HrDetailActivity.this);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setHasFixedSize(true);
         dialog.show();
         HashMap<String, String> jsonParams = new HashMap<>();
         HrDetailDAtaProvider hrDetailDAtaProvider = new HrDetailDAtaProvider();
-        hrDetailDAtaProvider.callAllHrOption(0, Constants.BASE_URL + Constants.GET_ALL_HR_OPTIONS, jsonParams, HrDetailActivity.this, new HrDetailDAtaProvider.HrDetailCallBackInterface() {
+        hrDetailDAtaProvider.callAllHrOption(Request.Method.GET, Constants.BASE_URL + Constants.GET_ALL_HR_OPTIONS, jsonParams, HrDetailActivity.this, new HrDetailDAtaProvider.HrDetailCallBackInterface() {
             @Override
             public void onSuccessFinished(List<HrDetailDAtaProvider> hrDataList) {
 
@@ -223,7 +224,7 @@ public class HrDetailActivity extends BaseActivity {
         dialog.show();
         HashMap<String, String> jsonParams = new HashMap<>();
         HrDetailDAtaProvider hrDetailDAtaProvider = new HrDetailDAtaProvider();
-        hrDetailDAtaProvider.callAllHrOption(0, Constants.BASE_URL + Constants.GET_ALL_HR_OPTIONS, jsonParams, HrDetailActivity.this, new HrDetailDAtaProvider.HrDetailCallBackInterface() {
+        hrDetailDAtaProvider.callAllHrOption(Request.Method.GET, Constants.BASE_URL + Constants.GET_ALL_HR_OPTIONS, jsonParams, HrDetailActivity.this, new HrDetailDAtaProvider.HrDetailCallBackInterface() {
             @Override
             public void onSuccessFinished(List<HrDetailDAtaProvider> hrDataList) {
                 if (dialog != null && dialog.isShowing()) {
@@ -274,11 +275,9 @@ public class HrDetailActivity extends BaseActivity {
         jsonParams.put("cluster", localStorage.getCluster());
         jsonParams.put("region", localStorage.getRegion());
         jsonParams.put("company_code", localStorage.getCompanyCode());
-        // The string form is used only for the log line; the map itself is what gets passed on.
-        String jsonParamsString = jsonParams.toString();
-        Log.d("SUBMITPARAM", jsonParamsString);
+        Log.d("SUBMITPARAM", jsonParams.toString());
         HrDetailDAtaProvider hrDetailDAtaProvider = new HrDetailDAtaProvider();
-        hrDetailDAtaProvider.onSubmitApi(1, Constants.BASE_URL + Constants.ADD_HR_REQUEST, jsonParams, HrDetailActivity.this, new HrDetailDAtaProvider.HrDetailCallBackInterface() {
+        hrDetailDAtaProvider.onSubmitApi(Request.Method.POST, Constants.BASE_URL + Constants.ADD_HR_REQUEST, jsonParams, HrDetailActivity.this, new HrDetailDAtaProvider.HrDetailCallBackInterface() {
             @Override
             public void onSuccessFinished(List<HrDetailDAtaProvider> hrDataList) {
 
@@ -297,8 +296,8 @@ public class HrDetailActivity extends BaseActivity {
                     dialogView = inflater.inflate(R.layout.hr_submit_popup_mobile, null);
                 }
                 TextView confirmButton = dialogView.findViewById(R.id.hr_submit_ok);
-                final TextView okButtonText = dialogView.findViewById(R.id.hr_submit_text);
-                okButtonText.setTypeface(FontProvider.getInstance().setRobotoMedium(getApplicationContext()));
+                final TextView messageText = dialogView.findViewById(R.id.hr_submit_text);
+                messageText.setTypeface(FontProvider.getInstance().setRobotoMedium(getApplicationContext()));
                 confirmButton.setTypeface(FontProvider.getInstance().setRobotoRegular(getApplicationContext()));
                 dialogBuilder.setView(dialogView);
                 AlertDialog popupDialog;

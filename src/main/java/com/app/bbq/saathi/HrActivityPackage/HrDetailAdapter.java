@@ -90,8 +90,7 @@ public class HrDetailAdapter extends RecyclerView.Adapter<HrDetailAdapter.ViewHo
                 // otherButtonId and never joins the selection list.
                 if (hrDetailStatus.get(position).getName().equalsIgnoreCase("Others")) {
 
-                    String fromHere = "" + hrDetailStatus.get(position).getId();
-                    otherButtonId = fromHere;
+                    otherButtonId = "" + hrDetailStatus.get(position).getId();
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(mView.getRootView().getContext());
                     LayoutInflater inflater = (LayoutInflater) mView.getRootView().getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View dialogView;
@@ -118,17 +117,17 @@ public class HrDetailAdapter extends RecyclerView.Adapter<HrDetailAdapter.ViewHo
 
                 } else {
 
-                    String fromHere = "" + hrDetailStatus.get(position).getId();
+                    String optionId = "" + hrDetailStatus.get(position).getId();
 
                     // The button's selected state and selectedButtonIdArray are toggled together.
                     // remove drops the first equal id string.
                     if (mView.isSelected()) {
                         mView.setSelected(false);
-                        selectedButtonIdArray.remove(fromHere);
+                        selectedButtonIdArray.remove(optionId);
                         Log.d("button_circel 1", String.valueOf(selectedButtonIdArray));
                     } else {
                         mView.setSelected(true);
-                        selectedButtonIdArray.add(fromHere);
+                        selectedButtonIdArray.add(optionId);
                         Log.d("button_circel 1", String.valueOf(selectedButtonIdArray));
                     }
                     // Both ways the new selection is sent. For example, selecting ids 3 then 7 with no

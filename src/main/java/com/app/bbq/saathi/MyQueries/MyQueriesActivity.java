@@ -33,6 +33,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.app.bbq.saathi.ApiManager.ApplicationController;
 import com.app.bbq.saathi.ApiManager.FileAPIManager;
 import com.app.bbq.saathi.R;
@@ -67,11 +68,11 @@ public class MyQueriesActivity extends BaseActivity implements OnItemClick , Log
     String selectedIDs = "";
     String AudioSavePathInDevice;
     List<String> selectedButtonIdArray = new ArrayList<>();
-    String commnet = "";
+    String comment = "";
     EditText otherInput;
     Button other_button;
     final int[] time = {45};
-    int timee = 45;
+    int recordingSeconds = 45;
     MediaRecorder mediaRecorder;
     String audioFileName = "";
 
@@ -127,8 +128,7 @@ public class MyQueriesActivity extends BaseActivity implements OnItemClick , Log
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         HashMap<String, String> params = new HashMap<>();
-        // request method 0 = GET
-        new MyQueriesDataProvider().getAllCatergory(0, Constants.BASE_URL + Constants.GET_ALL_CATEGORY, params, MyQueriesActivity.this, new MyQueriesDataProvider.HrExpendableCallback() {
+        new MyQueriesDataProvider().getAllCategory(Request.Method.GET, Constants.BASE_URL + Constants.GET_ALL_CATEGORY, params, MyQueriesActivity.this, new MyQueriesDataProvider.HrExpendableCallback() {
             @Override
             public void onSuccessFinished(List<Items> data) {
                 relative_progress.setVisibility(View.GONE);
@@ -167,22 +167,22 @@ public class MyQueriesActivity extends BaseActivity implements OnItemClick , Log
         Log.d("ChildIndex", String.valueOf(childIndex));
         currentSelectedIndex = parentIndex;
         this.childIndex = childIndex;
-        Items subItem = hrExpendableData.get(parentIndex);
+        Items group = hrExpendableData.get(parentIndex);
         if (selectedButtonIdArray.contains(id)) {
 
             if (!id.equals("64")) {
                 selectedButtonIdArray.remove(id);
-                subItem.getItems().get(childIndex).setIsSelected(0);
+                group.getItems().get(childIndex).setIsSelected(0);
             }
 
         } else {
             selectedButtonIdArray.add(id);
-            subItem.getItems().get(childIndex).setIsSelected(1);
+            group.getItems().get(childIndex).setIsSelected(1);
         }
         if (id.equalsIgnoreCase("64")) {
             popup(view);
         }
-        hrExpendableData.set(currentSelectedIndex, subItem);
+        hrExpendableData.set(currentSelectedIndex, group);
         subItemAdapter.notifyItemChanged(currentSelectedIndex);
         selectedIDs = TextUtils.join(",", selectedButtonIdArray);
         Log.d("IDS", selectedIDs);
@@ -191,9 +191,9 @@ public class MyQueriesActivity extends BaseActivity implements OnItemClick , Log
 
     @Override
     public void isExpand(boolean value,int parentIndex) {
-        Items subItem = hrExpendableData.get(parentIndex);
-        subItem.isExpand=value;
-        hrExpendableData.set(parentIndex, subItem);
+        Items group = hrExpendableData.get(parentIndex);
+        group.isExpand=value;
+        hrExpendableData.set(parentIndex, group);
         subItemAdapter.notifyItemChanged(parentIndex);
     }
 
@@ -207,8 +207,8 @@ public class MyQueriesActivity extends BaseActivity implements OnItemClick , Log
         Map<String, String> params = new HashMap<String, String>();
         params.put("req_ids", selectedIDs);
         params.put("id", localStorage.getId());
-        if (!TextUtils.isEmpty(commnet)) {
-            params.put("comment", commnet);
+        if (!TextUtils.isEmpty(comment)) {
+            params.put("comment", comment);
         }
         if (!TextUtils.isEmpty(audioFileName))
             params.put("audio_file_name", audioFileName);
@@ -217,8 +217,7 @@ public class MyQueriesActivity extends BaseActivity implements OnItemClick , Log
         params.put("region", localStorage.getRegion());
         params.put("company_code", localStorage.getCompanyCode());
         Log.d("paramsss", params.toString());
-        // request method 1 = POST
-        new SubItem().onSubmitApi(1, Constants.BASE_URL + Constants.ADD_HR_REQUEST, params, MyQueriesActivity.this, new SubItem.HrDetailCallBackInterface() {
+        new SubItem().onSubmitApi(Request.Method.POST, Constants.BASE_URL + Constants.ADD_HR_REQUEST, params, MyQueriesActivity.this, new SubItem.HrDetailCallBackInterface() {
             @Override
             public void onSuccessFinished(List<SubItem> data) {
                 relative_progress.setVisibility(View.GONE);
@@ -290,7 +289,7 @@ public class MyQueriesActivity extends BaseActivity implements OnItemClick , Log
             }
 
             otherInput = customView.findViewById(R.id.pop_text);
-            commnet = otherInput.getText().toString();
+            comment = otherInput.getText().toString();
             ImageView close = customView.findViewById(R.id.imageViewClose);
             final ImageView mic_button = customView.findViewById(R.id.imageView_mic);
             final Button submit = customView.findViewById(R.id.submit_button_poupup);
@@ -321,9 +320,9 @@ public class MyQueriesActivity extends BaseActivity implements OnItemClick , Log
                     selectedButtonIdArray.remove("64");
                     selectedIDs = TextUtils.join(",",selectedButtonIdArray);
 
-                    Items subItem = hrExpendableData.get(currentSelectedIndex);
-                    subItem.getItems().get(childIndex).setIsSelected(0);
-                    hrExpendableData.set(currentSelectedIndex, subItem);
+                    Items group = hrExpendableData.get(currentSelectedIndex);
+                    group.getItems().get(childIndex).setIsSelected(0);
+                    hrExpendableData.set(currentSelectedIndex, group);
                     subItemAdapter.notifyDataSetChanged();
                 }
             });
@@ -334,7 +333,7 @@ public class MyQueriesActivity extends BaseActivity implements OnItemClick , Log
                         otherInput.setText("");
                         otherInput.setEnabled(false);
                         mic_button.setEnabled(false);
-                        final int[] time = {MyQueriesActivity.this.timee};
+                        final int[] time = {MyQueriesActivity.this.recordingSeconds};
                         isAudioRecorded = true;
                         isPlayerStoped = true;
 
@@ -394,10 +393,10 @@ public class MyQueriesActivity extends BaseActivity implements OnItemClick , Log
             submit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    commnet = otherInput.getText().toString();
+                    comment = otherInput.getText().toString();
                     Log.d("hjhjh", "sgdhjg");
 
-                    if (!isAudioRecorded && TextUtils.isEmpty(commnet)) {
+                    if (!isAudioRecorded && TextUtils.isEmpty(comment)) {
 
                         Toast.makeText(getApplicationContext(), R.string.please_enter_the_specification, Toast.LENGTH_LONG).show();
                     } else {
@@ -405,19 +404,19 @@ public class MyQueriesActivity extends BaseActivity implements OnItemClick , Log
                         if (isPlayerStoped) {
                             countDownTimer.onFinish();
                         }
-                        Items subItem = hrExpendableData.get(currentSelectedIndex);
-                        if(!TextUtils.isEmpty(commnet)) {
-                            subItem.getItems().get(childIndex).setIsSelected(1);
+                        Items group = hrExpendableData.get(currentSelectedIndex);
+                        if(!TextUtils.isEmpty(comment)) {
+                            group.getItems().get(childIndex).setIsSelected(1);
                         }
                         if(isAudioRecorded){
-                            subItem.getItems().get(childIndex).setIsSelected(1);
+                            group.getItems().get(childIndex).setIsSelected(1);
                         }
-                        if(TextUtils.isEmpty(commnet)&&!isAudioRecorded){
-                            subItem.getItems().get(childIndex).setIsSelected(0);
+                        if(TextUtils.isEmpty(comment)&&!isAudioRecorded){
+                            group.getItems().get(childIndex).setIsSelected(0);
                         }
-                        hrExpendableData.set(currentSelectedIndex, subItem);
+                        hrExpendableData.set(currentSelectedIndex, group);
                         subItemAdapter.notifyItemChanged(currentSelectedIndex);
-                        if (TextUtils.isEmpty(commnet) && isAudioRecorded ) {
+                        if (TextUtils.isEmpty(comment) && isAudioRecorded ) {
                             uploadAudioFile();
                             isPlayerStoped = false;
                             isAudioRecorded = false;

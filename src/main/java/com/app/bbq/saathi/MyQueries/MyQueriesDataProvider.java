@@ -57,7 +57,7 @@ public class MyQueriesDataProvider {
      * Fetches the query categories and builds one expandable group per key of "data", with the
      * "Others" group always placed last.
      */
-    public void getAllCatergory(int method, String url, Map<String, String> params, final Context context, final MyQueriesDataProvider.HrExpendableCallback hrExpendableCallback) {
+    public void getAllCategory(int method, String url, Map<String, String> params, final Context context, final MyQueriesDataProvider.HrExpendableCallback hrExpendableCallback) {
         final ArrayList<Items> items = new ArrayList<>();
         APIManager.getInstance().callAPI(method, url, params, context, new APIManager.APICallbackInterface() {
             @Override

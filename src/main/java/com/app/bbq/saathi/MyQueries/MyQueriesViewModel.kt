@@ -1,5 +1,6 @@
 package com.app.bbq.saathi.MyQueries
 
+import com.app.bbq.saathi.utilityPackage.SingleEventConstants
 import com.app.bbq.saathi.utilityPackage.baseFiles.BaseViewModel
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -16,14 +17,14 @@ class MyQueriesViewModel: BaseViewModel() {
             .doOnComplete {isLoading.value=false}
             .doOnSubscribe {isLoading.value=true}
             .subscribe({
-                // Success posts 1025 to singleEventStatus; observers react to this code rather
+                // Success posts HR_RESULT to singleEventStatus; observers react to this code rather
                 // than to a response body.
-                singleEventStatus.value = 1025
+                singleEventStatus.value = SingleEventConstants.HR_RESULT
             }, { t ->
                 throwable.value = t
-                // throwable is set before status 1026, so an observer reacting to 1026 can already
+                // throwable is set before HR_ERROR, so an observer reacting to HR_ERROR can already
                 // read the error.
-                singleEventStatus.value = 1026
+                singleEventStatus.value = SingleEventConstants.HR_ERROR
             })
     }
 }

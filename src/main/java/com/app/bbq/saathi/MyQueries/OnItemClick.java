@@ -6,6 +6,6 @@ public interface OnItemClick {
     /**
      * The adapter passes the group's getId value as parentPos.
      */
-    public void onClick(String iDTxt,View view,int position,int parentPos);
+    public void onClick(String id,View view,int position,int parentPos);
     public void isExpand(boolean isExp,int position);
 }

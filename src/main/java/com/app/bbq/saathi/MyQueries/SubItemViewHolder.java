@@ -18,7 +18,7 @@ public class SubItemViewHolder extends ChildViewHolder {
     LocalStorage localStorage;
     public SubItemViewHolder(View itemView, Context context) {
         super(itemView);
-        mTextView = (TextView) itemView.findViewById(R.id.textView);
+        mTextView = itemView.findViewById(R.id.textView);
         localStorage = new LocalStorage(context);
     }
 

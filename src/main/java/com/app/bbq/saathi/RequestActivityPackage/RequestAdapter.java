@@ -18,7 +18,6 @@ import com.app.bbq.saathi.R;
 import com.app.bbq.saathi.utilityPackage.FontProvider;
 import com.app.bbq.saathi.utilityPackage.LocalStorage;
 
-import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -64,13 +63,13 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.ViewHold
         getReq_no = getReq_no.trim();
         holder.requestNumber.setText(mContext.getString(R.string.request)+getReq_no);
         if(localStorage.getSelectedLanguage().equalsIgnoreCase("1")) {
-            String getLocation = requestStatus.get(position).getName();
-            getLocation = getLocation.trim();
-            holder.requestType.setText(getLocation);
+            String title = requestStatus.get(position).getName();
+            title = title.trim();
+            holder.requestType.setText(title);
         }else {
-            String getLocation = requestStatus.get(position).getHindi_title();
-            getLocation = getLocation.trim();
-            holder.requestType.setText(getLocation);
+            String title = requestStatus.get(position).getHindi_title();
+            title = title.trim();
+            holder.requestType.setText(title);
         }
 
         // Unread requests are highlighted in grey
@@ -117,7 +116,7 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.ViewHold
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, RequestChatActivity.class);
-                intent.putExtra("request", (Serializable) requestStatus.get(position));
+                intent.putExtra("request", requestStatus.get(position));
                 v.getContext().startActivity(intent);
                 Log.d("pagal ", requestStatus.get(position).getReq_number() + "Date"  +requestStatus.get(position).created_at);
             }

@@ -61,12 +61,12 @@ public class RequestChatActivity extends BaseActivity implements LogOutTimerUtil
         if (isTablet(this)){
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             setContentView(R.layout.activity_request_chat);
-            toolbar = (Toolbar)findViewById(R.id.toolbar);
-            progressBar = (ProgressBar) findViewById(R.id.toolbar_progress);
+            toolbar = findViewById(R.id.toolbar);
+            progressBar = findViewById(R.id.toolbar_progress);
         } else {
             setContentView(R.layout.activity_request_chat_mobile);
-            toolbar = (Toolbar) findViewById(R.id.toolbar).findViewById(R.id.toolbar_main);
-            progressBar = (ProgressBar) findViewById(R.id.toolbar).findViewById(R.id.toolbar_progress);
+            toolbar = findViewById(R.id.toolbar).findViewById(R.id.toolbar_main);
+            progressBar = findViewById(R.id.toolbar).findViewById(R.id.toolbar_progress);
         }
 
         LocalBroadcastManager.getInstance(this).registerReceiver(mBroadcast, new IntentFilter("refresh"));
@@ -76,7 +76,7 @@ public class RequestChatActivity extends BaseActivity implements LogOutTimerUtil
         setSupportActionBar(toolbar);
         chatDataProvider = new ArrayList<>();
 
-        title = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        title = toolbar.findViewById(R.id.toolbar_title);
         title.setVisibility(View.VISIBLE);
         title.setText(getString(R.string.request)+requestHistoryDataProvider.getReq_number());
         title.setPadding(20,0,0,0);
@@ -84,7 +84,7 @@ public class RequestChatActivity extends BaseActivity implements LogOutTimerUtil
         toolbar.setOverflowIcon(getResources().getDrawable(R.drawable.menu));
         localStorage = new LocalStorage(getApplicationContext());
 
-        ImageView back = (ImageView)toolbar.findViewById(R.id.back_button);
+        ImageView back = toolbar.findViewById(R.id.back_button);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -96,7 +96,7 @@ public class RequestChatActivity extends BaseActivity implements LogOutTimerUtil
 
 
         chatPlaceholder = findViewById(R.id.chat_placeholder);
-        recyclerView = (RecyclerView) findViewById(R.id.request_chat_recycler);
+        recyclerView = findViewById(R.id.request_chat_recycler);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(true);

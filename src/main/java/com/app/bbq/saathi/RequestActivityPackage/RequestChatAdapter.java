@@ -23,6 +23,7 @@ import android.widget.Toast;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.app.bbq.saathi.R;
 import com.app.bbq.saathi.utilityPackage.Constants;
 import com.app.bbq.saathi.utilityPackage.FontProvider;
@@ -78,8 +79,7 @@ public class RequestChatAdapter extends RecyclerView.Adapter<RequestChatAdapter.
                     .inflate(R.layout.chat_item_mobile, parent, false);
         }
 
-        ViewHolder vh=new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     public static boolean isTablet(Context mContext){
@@ -122,23 +122,23 @@ public class RequestChatAdapter extends RecyclerView.Adapter<RequestChatAdapter.
 
         if (isTablet(mContext)) {
             final View view = inflater.inflate(R.layout.popup, null);
-            final ImageView send_button = (ImageView) view.findViewById(R.id.send_button);
-            messageContent = (EditText) view.findViewById(R.id.pop);
+            final ImageView send_button = view.findViewById(R.id.send_button);
+            messageContent = view.findViewById(R.id.pop);
             messageContent.setTypeface(FontProvider.getInstance().setRobotoRegular(mContext));
 
-            final ImageView closeChat = (ImageView) view.findViewById(R.id.closechat);
+            final ImageView closeChat = view.findViewById(R.id.closechat);
             alertDialogBuilder.setView(view);
-            final AlertDialog tutorialDialog = alertDialogBuilder.create();
-            tutorialDialog.show();
+            final AlertDialog alertDialog = alertDialogBuilder.create();
+            alertDialog.show();
 
 
-            tutorialDialog.setCancelable(false);
+            alertDialog.setCancelable(false);
 
             closeChat.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (tutorialDialog != null && tutorialDialog.isShowing()) {
-                        tutorialDialog.dismiss();
+                    if (alertDialog != null && alertDialog.isShowing()) {
+                        alertDialog.dismiss();
                     }
                 }
             });
@@ -150,8 +150,8 @@ public class RequestChatAdapter extends RecyclerView.Adapter<RequestChatAdapter.
                                 Toast.makeText(v1.getContext(), R.string.enter_message, Toast.LENGTH_SHORT).show();
                             } else {
                                 callMessageApi(chatStatus.get(position), v1);
-                                if (tutorialDialog != null && tutorialDialog.isShowing()) {
-                                    tutorialDialog.dismiss();
+                                if (alertDialog != null && alertDialog.isShowing()) {
+                                    alertDialog.dismiss();
                                 }
                             }
                         }
@@ -160,14 +160,14 @@ public class RequestChatAdapter extends RecyclerView.Adapter<RequestChatAdapter.
         }
         else {
             final View view = inflater.inflate(R.layout.popup_mobile, null);
-            Button send_button = (Button) view.findViewById(R.id.send_button);
-            EditText edittext = (EditText) view.findViewById(R.id.pop);
+            Button send_button = view.findViewById(R.id.send_button);
+            EditText edittext = view.findViewById(R.id.pop);
             edittext.setScroller(new Scroller(mContext));
             edittext.setVerticalScrollBarEnabled(true);
             edittext.setMovementMethod(new ScrollingMovementMethod());
-            messageContent = (EditText) view.findViewById(R.id.pop);
+            messageContent = view.findViewById(R.id.pop);
             messageContent.setTypeface(FontProvider.getInstance().setRobotoRegular(mContext));
-            final ImageView closeChat = (ImageView) view.findViewById(R.id.closechat);
+            final ImageView closeChat = view.findViewById(R.id.closechat);
             alertDialogBuilder.setView(view);
             final AlertDialog alertDialog = alertDialogBuilder.create();
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -214,7 +214,7 @@ public class RequestChatAdapter extends RecyclerView.Adapter<RequestChatAdapter.
         map.put("reply_text", messageContent.getText().toString() );
         map.put("user_id",localStorage.getId() );
 
-        new RequestChatDataProvider().sendMessageApi(1,Constants.BASE_URL + Constants.ADD_REQUEST_MESSAGE,map,mContext,new RequestChatDataProvider.ChatCallbackInterface() {
+        new RequestChatDataProvider().sendMessageApi(Request.Method.POST,Constants.BASE_URL + Constants.ADD_REQUEST_MESSAGE,map,mContext,new RequestChatDataProvider.ChatCallbackInterface() {
             @Override
             public void onSuccessFinished(List<RequestChatDataProvider> request_data) {
                 Intent intent=new Intent("refresh");

@@ -69,12 +69,12 @@ class RequestChatDataProvider extends BaseActivity{
             public void onSuccessFinished(String result) {
 
                 try {
-                    JSONObject job = new JSONObject(result);
-                    String code = job.getString("code");
+                    JSONObject response = new JSONObject(result);
+                    String code = response.getString("code");
                     if (code.equals("200")) {
                         chatCallbackInterface.onSuccessFinished(chatDAtaProviders);
                     } else {
-                        String errorMessage = job.getString("message");
+                        String errorMessage = response.getString("message");
                         chatCallbackInterface.onErrorFinished(errorMessage);
                     }
                 } catch (JSONException e) {
@@ -100,10 +100,10 @@ class RequestChatDataProvider extends BaseActivity{
                 Log.d("chatresult",result);
 
                 try {
-                    JSONObject job = new JSONObject(result);
-                    String code = job.getString("code");
+                    JSONObject response = new JSONObject(result);
+                    String code = response.getString("code");
                     if (code.equals("200")) {
-                        JSONArray data = job.getJSONArray("data");
+                        JSONArray data = response.getJSONArray("data");
                         for (int i = 0; i < (data.length()); i++) {
                             JSONObject jsonObject = data.getJSONObject(i);
 
@@ -120,7 +120,7 @@ class RequestChatDataProvider extends BaseActivity{
 
                         chatCallbackInterface.onSuccessFinished(chatDAtaProviders);
                     } else {
-                        String errorMessage = job.getString("message");
+                        String errorMessage = response.getString("message");
                         chatCallbackInterface.onErrorFinished(errorMessage);
                     }
                 } catch (JSONException e) {

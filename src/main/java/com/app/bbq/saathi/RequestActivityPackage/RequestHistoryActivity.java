@@ -17,6 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.app.bbq.saathi.ApiManager.ApplicationController;
 import com.app.bbq.saathi.LoginActivityPackage.LoginActivity;
 import com.app.bbq.saathi.R;
@@ -47,14 +48,14 @@ public class RequestHistoryActivity extends BaseActivity implements LogOutTimerU
         if (isTablet(this)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             setContentView(R.layout.activity_request_history);
-            toolbar = (Toolbar) findViewById(R.id.toolbarRequestHistory);
-            progressBar = (ProgressBar) findViewById(R.id.toolbar_progress);
+            toolbar = findViewById(R.id.toolbarRequestHistory);
+            progressBar = findViewById(R.id.toolbar_progress);
         } else {
             setContentView(R.layout.activity_request_history_mobile);
-            toolbar = (Toolbar) findViewById(R.id.toolbarRequestHistory).findViewById(R.id.toolbar_main);
-            progressBar = (ProgressBar) findViewById(R.id.toolbarRequestHistory).findViewById(R.id.toolbar_progress);
+            toolbar = findViewById(R.id.toolbarRequestHistory).findViewById(R.id.toolbar_main);
+            progressBar = findViewById(R.id.toolbarRequestHistory).findViewById(R.id.toolbar_progress);
         }
-        textView = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        textView = toolbar.findViewById(R.id.toolbar_title);
 
         textView.setText(getResources().getString(R.string.request_history));
         textView.setPadding(20,0,0,0);
@@ -62,8 +63,8 @@ public class RequestHistoryActivity extends BaseActivity implements LogOutTimerU
         setSupportActionBar(toolbar);
         toolbar.setOverflowIcon(getResources().getDrawable(R.drawable.menu));
         localStorage=new LocalStorage(getApplicationContext());
-        ImageView menuImage = (ImageView) toolbar.findViewById(R.id.toolbar_menu_list);
-        ImageView back = (ImageView) toolbar.findViewById(R.id.back_button);
+        ImageView menuImage = toolbar.findViewById(R.id.toolbar_menu_list);
+        ImageView back = toolbar.findViewById(R.id.back_button);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,17 +75,17 @@ public class RequestHistoryActivity extends BaseActivity implements LogOutTimerU
             }
         });
 
-        placeholderTextView=(TextView)findViewById(R.id.req_history_placeholder);
+        placeholderTextView=findViewById(R.id.req_history_placeholder);
         placeholderTextView.setVisibility(View.GONE);
         request_data = new ArrayList<>();
-        final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.req_history_recycler);
+        final RecyclerView recyclerView = findViewById(R.id.req_history_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
         final RequestAdapter adapter = new RequestAdapter(this,request_data);
         recyclerView.setAdapter(adapter);
         progressBar.setVisibility(View.VISIBLE);
         HashMap<String, String> map = new HashMap<>();
-        new RequestHistoryDataProvider().getRequest(0, Constants.BASE_URL + Constants.GET_HR_REQUEST_BY_USER, map, this, new RequestHistoryDataProvider.RequestHistoryCallbackInterface() {
+        new RequestHistoryDataProvider().getRequest(Request.Method.GET, Constants.BASE_URL + Constants.GET_HR_REQUEST_BY_USER, map, this, new RequestHistoryDataProvider.RequestHistoryCallbackInterface() {
             @Override
             public void onSuccessFinished(List<RequestHistoryDataProvider> request_data) {
                 progressBar.setVisibility(View.GONE);

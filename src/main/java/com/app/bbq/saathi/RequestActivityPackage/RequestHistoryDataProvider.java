@@ -22,7 +22,7 @@ public class RequestHistoryDataProvider implements Serializable
     String id,req_id,user_id,req_number,comment,hr_comment,status,created_at,name,hindi_title,is_app_read,audio_file_name;
 
 
-    public String isIs_app_read() {
+    public String getIs_app_read() {
         return is_app_read;
     }
 
@@ -102,11 +102,11 @@ public class RequestHistoryDataProvider implements Serializable
             public void onSuccessFinished(String result) {
 
                 try {
-                    JSONObject job = new JSONObject(result);
-                    String code = job.getString("code");
+                    JSONObject response = new JSONObject(result);
+                    String code = response.getString("code");
                     if (code.equals(" ") || code.equals("200")) {
 
-                        JSONArray data = job.getJSONArray("data");
+                        JSONArray data = response.getJSONArray("data");
                         for (int i = 0; i < (data.length()); i++) {
                             JSONObject jsonObject = data.getJSONObject(i);
                             Log.d("Single JSON",jsonObject.getString("req_number"));
@@ -128,7 +128,7 @@ public class RequestHistoryDataProvider implements Serializable
 
                         requestHistoryCallbackInterface.onSuccessFinished(dataProviders);
                     } else {
-                        String errorMessage = job.getString("message");
+                        String errorMessage = response.getString("message");
                         requestHistoryCallbackInterface.onErrorFinished(errorMessage);
                     }
                 } catch (JSONException e) {
