@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.app.bbq.saathi.ApiManager.ApplicationController;
 import com.app.bbq.saathi.R;
 import com.app.bbq.saathi.mainScreenActivityPackage.HomePageActivity;
@@ -63,7 +64,7 @@ public class GsiActivity extends BaseActivity implements LogOutTimerUtil.LogOutL
         toolbar = findViewById(R.id.gsitoolbar).findViewById(R.id.toolbar_main);
         progressBar = findViewById(R.id.gsitoolbar).findViewById(R.id.toolbar_progress);
 
-        textView = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        textView = toolbar.findViewById(R.id.toolbar_title);
         textView.setText(getResources().getString(R.string.gsi_rating));
         textView.setPadding(20, 0, 0, 0);
 
@@ -83,7 +84,7 @@ public class GsiActivity extends BaseActivity implements LogOutTimerUtil.LogOutL
         toolbar = findViewById(R.id.gsitoolbar);
         progressBar = toolbar.findViewById(R.id.toolbar_progress);
 
-        textView = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        textView = toolbar.findViewById(R.id.toolbar_title);
         textView.setText(getResources().getString(R.string.gsi_rating));
         textView.setPadding(20, 0, 0, 0);
 
@@ -93,14 +94,14 @@ public class GsiActivity extends BaseActivity implements LogOutTimerUtil.LogOutL
         formattedDate = format1.format(calendar.getTime());
         Log.d("jhavsdfrreewq",formattedDate);
 
-        timeStamp = (TextView) toolbar.findViewById(R.id.time_stamp);
+        timeStamp = toolbar.findViewById(R.id.time_stamp);
         // This uses the same calendar instant as formattedDate, so the stamp and the request
         // always name the same day in two formats.
         SimpleDateFormat format2 = new SimpleDateFormat("dd-MMM-yyyy");
-        String formatte = format2.format(calendar.getTime());
+        String lastUpdateDate = format2.format(calendar.getTime());
 
         timeStamp.setVisibility(View.VISIBLE);
-        timeStamp.setText(getString(R.string.last_update_gsi) + " " + formatte);
+        timeStamp.setText(getString(R.string.last_update_gsi) + " " + lastUpdateDate);
     }
 
     @Override
@@ -123,7 +124,7 @@ public class GsiActivity extends BaseActivity implements LogOutTimerUtil.LogOutL
 
         // toolbar was assigned by whichever setup method ran. Both toolbar layouts must contain
         // back_button.
-        ImageView backButton = (ImageView) toolbar.findViewById(R.id.back_button);
+        ImageView backButton = toolbar.findViewById(R.id.back_button);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -136,13 +137,13 @@ public class GsiActivity extends BaseActivity implements LogOutTimerUtil.LogOutL
             }
         });
 
-        subText = (TextView)findViewById(R.id.sub_text);
-        excellentText = (TextView)findViewById(R.id.exce_text);
-        goodText = (TextView)findViewById(R.id.gooood_text);
-        averageText = (TextView)findViewById(R.id.aver_text);
-        poorText = (TextView)findViewById(R.id.poooor_text);
-        dtdText = (TextView)findViewById(R.id.dtd_text);
-        mtdText = (TextView)findViewById(R.id.mtd_text);
+        subText = findViewById(R.id.sub_text);
+        excellentText = findViewById(R.id.exce_text);
+        goodText = findViewById(R.id.gooood_text);
+        averageText = findViewById(R.id.aver_text);
+        poorText = findViewById(R.id.poooor_text);
+        dtdText = findViewById(R.id.dtd_text);
+        mtdText = findViewById(R.id.mtd_text);
 
         subText.setTypeface(FontProvider.getInstance().setRobotoMedium(getApplicationContext()));
         excellentText.setTypeface(FontProvider.getInstance().setRobotoMedium(getApplicationContext()));
@@ -152,7 +153,7 @@ public class GsiActivity extends BaseActivity implements LogOutTimerUtil.LogOutL
         dtdText.setTypeface(FontProvider.getInstance().setRobotoMedium(getApplicationContext()));
         mtdText.setTypeface(FontProvider.getInstance().setRobotoMedium(getApplicationContext()));
 
-        recyclerView = (RecyclerView) findViewById(R.id.gsi_recycler);
+        recyclerView = findViewById(R.id.gsi_recycler);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(manager);
         recyclerView.setHasFixedSize(true);
@@ -172,7 +173,7 @@ public class GsiActivity extends BaseActivity implements LogOutTimerUtil.LogOutL
         Log.d("paramsData", String.valueOf(paramsData));
 
         GsiDataProvider gsiDataProvider = new GsiDataProvider();
-        gsiDataProvider.gsiApi(1, Constants.BBQ_BASE_URL + Constants.GSI, paramsData, this,new GsiDataProvider.GsiCallbackInterface() {
+        gsiDataProvider.gsiApi(Request.Method.POST, Constants.BBQ_BASE_URL + Constants.GSI, paramsData, this,new GsiDataProvider.GsiCallbackInterface() {
             @Override
             public void onSuccessFinished(List<GsiDataProvider> gsiDataProviderList) {
                 progressBar.setVisibility(View.GONE);

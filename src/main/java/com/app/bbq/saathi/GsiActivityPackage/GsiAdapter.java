@@ -146,13 +146,13 @@ public class GsiAdapter extends SectionedRecyclerViewAdapter<RecyclerView.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
 
-            category = (TextView) itemView.findViewById(R.id.cat_text);
-            excellent = (TextView) itemView.findViewById(R.id.gsi_excellent);
-            good = (TextView) itemView.findViewById(R.id.gsi_good);
-            average = (TextView) itemView.findViewById(R.id.gsi_average);
-            poor = (TextView) itemView.findViewById(R.id.gsi_poor);
-            dtd = (TextView) itemView.findViewById(R.id.gsi_dtd);
-            mtd = (TextView) itemView.findViewById(R.id.gsi_mtd);
+            category = itemView.findViewById(R.id.cat_text);
+            excellent = itemView.findViewById(R.id.gsi_excellent);
+            good = itemView.findViewById(R.id.gsi_good);
+            average = itemView.findViewById(R.id.gsi_average);
+            poor = itemView.findViewById(R.id.gsi_poor);
+            dtd = itemView.findViewById(R.id.gsi_dtd);
+            mtd = itemView.findViewById(R.id.gsi_mtd);
 
             excellent.setTypeface(FontProvider.getInstance().setRobotoBold(mContext));
             good.setTypeface(FontProvider.getInstance().setRobotoBold(mContext));
@@ -170,7 +170,7 @@ public class GsiAdapter extends SectionedRecyclerViewAdapter<RecyclerView.ViewHo
         public SectionViewHolder(View itemView) {
             super(itemView);
 
-            sectionTitle = (TextView) itemView.findViewById(R.id.sectionTitle);
+            sectionTitle = itemView.findViewById(R.id.sectionTitle);
         }
     }
 

@@ -111,7 +111,7 @@ public class GsiDataProvider {
                     if(responseGsi.length()>0){
                         for (int i = 0; i < responseGsi.length(); i++) {
                             JSONObject object = responseGsi.getJSONObject(i);
-                            List<GsiDataProvider> threeItems = new ArrayList<GsiDataProvider>();
+                            List<GsiDataProvider> rows = new ArrayList<GsiDataProvider>();
                             String headerTitle = object.getString("Category");
                             JSONArray array = object.getJSONArray("SubList");
                             for (int j = 0; j < array.length(); j++) {
@@ -121,10 +121,10 @@ public class GsiDataProvider {
                                 object = array.getJSONObject(j);
                                 // PercAge becomes dtd and PercAgeMTD becomes mtd. A missing key
                                 // throws JSONException and drops the whole response.
-                                GsiDataProvider section = new GsiDataProvider(object.getString("Excellent"), object.getString("Good"), object.getString("Average"), object.getString("Poor"), object.getString("PercAge"), object.getString("PercAgeMTD"), object.getString("Subcategory"));
-                                threeItems.add(section);
+                                GsiDataProvider row = new GsiDataProvider(object.getString("Excellent"), object.getString("Good"), object.getString("Average"), object.getString("Poor"), object.getString("PercAge"), object.getString("PercAgeMTD"), object.getString("Subcategory"));
+                                rows.add(row);
                             }
-                            gsiDataProviders.add(new GsiDataProvider(headerTitle, threeItems));
+                            gsiDataProviders.add(new GsiDataProvider(headerTitle, rows));
                         }
                         gsiCallbackInterface.onSuccessFinished(gsiDataProviders);
                     }else{gsiCallbackInterface.onErrorFinished(context.getResources().getString(R.string.gsi_data_error));}

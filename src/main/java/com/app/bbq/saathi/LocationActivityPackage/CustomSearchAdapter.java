@@ -41,16 +41,16 @@ public class CustomSearchAdapter extends ArrayAdapter {
                 ArrayList<String> suggestions = new ArrayList<String>();
                 suggestions.clear();
                 for (String location : tempItems) {
-                    // Splits at the first "(" only, so location_code[1] is everything after it. An
+                    // Splits at the first "(" only, so locationParts[1] is everything after it. An
                     // entry with no "(" gives a one-element array, so only entries containing "("
                     // can reach the name check.
-                    String[] location_code = location.split("\\(",2);
+                    String[] locationParts = location.split("\\(",2);
                     // Matching ignores case. For example, "A12  (Pune)" matches "a1" by prefix and
                     // "pun" through the part after "(".
                     if (location.toLowerCase().startsWith(String.valueOf(filterText))){
                         suggestions.add(location);
                     } else {
-                        if (location_code[1].toLowerCase().contains(String.valueOf(filterText))){
+                        if (locationParts[1].toLowerCase().contains(String.valueOf(filterText))){
                             suggestions.add(location);
                         }
                     }

@@ -20,6 +20,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.android.volley.Request;
 import com.app.bbq.saathi.LoginActivityPackage.LoginActivity;
 import com.app.bbq.saathi.R;
 import com.app.bbq.saathi.mainScreenActivityPackage.HomePageActivity;
@@ -148,8 +149,8 @@ public class LocationSelectionActivity extends AppCompatActivity {
         Map<String, String> params = new HashMap<>();
         params.put("CompanyCode", "02");
         // A fresh provider per request keeps its result list limited to this response.
-        LocationDataProvider obj = new LocationDataProvider();
-        obj.locationCode(1, Constants.BBQ_BASE_URL + Constants.STORE_LIST, params, this, new LocationDataProvider.LocationCallbackInterface() {
+        LocationDataProvider locationDataProvider = new LocationDataProvider();
+        locationDataProvider.locationCode(Request.Method.POST, Constants.BBQ_BASE_URL + Constants.STORE_LIST, params, this, new LocationDataProvider.LocationCallbackInterface() {
 
             @Override
             public void onSuccessFinished(List<LocationDataProvider> data) {

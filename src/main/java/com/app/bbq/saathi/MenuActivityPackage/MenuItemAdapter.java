@@ -50,7 +50,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.ViewHo
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            menuName = (TextView) itemView.findViewById(R.id.menu_item_name);
+            menuName = itemView.findViewById(R.id.menu_item_name);
             menuName.setTypeface(FontProvider.getInstance().setRobotoRegular(mContext));
         }
     }

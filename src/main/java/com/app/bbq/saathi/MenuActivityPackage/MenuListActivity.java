@@ -28,7 +28,7 @@ public class MenuListActivity extends BaseActivity implements LogOutTimerUtil.Lo
     String TAG = "MenuListActivity";
 
     Toolbar toolbar;
-    ImageView gsiBackButton;
+    ImageView backButton;
 
     LocalStorage localStorage;
 
@@ -58,9 +58,9 @@ public class MenuListActivity extends BaseActivity implements LogOutTimerUtil.Lo
         toolbar.setOverflowIcon(this.getResources().getDrawable(R.drawable.menu));
         setSupportActionBar(toolbar);
 
-        gsiBackButton = toolbar.findViewById(R.id.back_button);
+        backButton = toolbar.findViewById(R.id.back_button);
 
-        gsiBackButton.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

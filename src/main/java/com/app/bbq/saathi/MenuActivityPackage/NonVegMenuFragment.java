@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.app.bbq.saathi.R;
 import com.app.bbq.saathi.utilityPackage.Constants;
 import com.app.bbq.saathi.utilityPackage.LocalStorage;
@@ -50,14 +51,13 @@ public class NonVegMenuFragment extends Fragment {
 
         //apply hmenu api
         String url = Constants.BASE_URL + Constants.GET_TODAY_MENU + localStorage.getLocationCode();
-        int HTTP_METHOD = 0;
         Map<String, String> headerParams = new HashMap<>();
         // Shown before the request starts, so it is already up when a callback tries to dismiss
         // it.
         dialog.show();
 
-        VegMenuDataProvider obj = new VegMenuDataProvider();
-        obj.avaliableVegMenu(HTTP_METHOD, url, headerParams, getContext(),new VegMenuDataProvider.VegMenuCallBackInterface() {
+        VegMenuDataProvider menuDataProvider = new VegMenuDataProvider();
+        menuDataProvider.avaliableVegMenu(Request.Method.GET, url, headerParams, getContext(),new VegMenuDataProvider.VegMenuCallBackInterface() {
             @Override
             public void onSuccessFinished(List<VegMenuDataProvider> vegMenuDataProviders) {
 
@@ -75,12 +75,12 @@ public class NonVegMenuFragment extends Fragment {
                     recyclerView.setVisibility(View.VISIBLE);
                     placeholder.setVisibility(View.GONE);
                     for (int i = 0; i < vegMenuDataProviders.size(); i++) {
-                        VegMenuDataProvider mc = vegMenuDataProviders.get(i);
+                        VegMenuDataProvider menuItem = vegMenuDataProviders.get(i);
 
                         // The type comes straight from the JSON "type" field and is compared
                         // ignoring case. "2" belongs to this tab and "1" to the veg tab.
-                        if (mc.getType().equalsIgnoreCase("2")) {
-                            vegMenuFilterList.add(mc);
+                        if (menuItem.getType().equalsIgnoreCase("2")) {
+                            vegMenuFilterList.add(menuItem);
                             // A new adapter is set on each match over the growing list, so the
                             // last one set holds every matched item.
                             MenuItemAdapter menuItemAdapter = new MenuItemAdapter(getContext(), vegMenuFilterList);

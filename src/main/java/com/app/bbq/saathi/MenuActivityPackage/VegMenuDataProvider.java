@@ -79,7 +79,7 @@ public class VegMenuDataProvider {
     }
 
 // function for api hit
-public void avaliableVegMenu(int method, String urlAddress, Map<String, String> filteHeaderParams, Context context, final VegMenuCallBackInterface VegMenuActivityIntrface) {
+public void avaliableVegMenu(int method, String urlAddress, Map<String, String> filteHeaderParams, Context context, final VegMenuCallBackInterface vegMenuCallBackInterface) {
     APIManager.getInstance().callAPI(method, urlAddress, filteHeaderParams, context, new APIManager.APICallbackInterface() {
         @Override
         public void onSuccessFinished(String result) {
@@ -95,7 +95,7 @@ public void avaliableVegMenu(int method, String urlAddress, Map<String, String> 
 
                     // Every item needs all six keys. One missing key throws JSONException, and the
                     // caller gets the parsing error instead of a partial list.
-                    JSONArray MenuArray = (JSONArray) jsonObjectResult.getJSONArray("data");
+                    JSONArray MenuArray = jsonObjectResult.getJSONArray("data");
 
                     for (int indexMenu = 0; indexMenu < MenuArray.length(); indexMenu++) {
                         JSONObject jsonmenuItem = MenuArray.getJSONObject(indexMenu);
@@ -110,19 +110,19 @@ public void avaliableVegMenu(int method, String urlAddress, Map<String, String> 
                         vegMenuDataProviders.add(vegMenu);
                     }
 
-                    VegMenuActivityIntrface.onSuccessFinished(vegMenuDataProviders);
+                    vegMenuCallBackInterface.onSuccessFinished(vegMenuDataProviders);
 
                 } else {
                     // A non-200 response without "message" also ends in the parsing error.
                     String message = jsonObjectResult.getString("message");
-                    VegMenuActivityIntrface.onErrorFinished(message);
+                    vegMenuCallBackInterface.onErrorFinished(message);
                 }
 
             } catch (JSONException e) {
                 e.printStackTrace();
 
                 // Uses the context passed in by the caller to look up the error text.
-                VegMenuActivityIntrface.onErrorFinished(context.getResources().getString(R.string.parsing_error));
+                vegMenuCallBackInterface.onErrorFinished(context.getResources().getString(R.string.parsing_error));
 
             }
         }
@@ -130,7 +130,7 @@ public void avaliableVegMenu(int method, String urlAddress, Map<String, String> 
         @Override
         public void onErrorFinished(String msgError) {
 
-            VegMenuActivityIntrface.onErrorFinished(msgError);
+            vegMenuCallBackInterface.onErrorFinished(msgError);
 
         }
     });

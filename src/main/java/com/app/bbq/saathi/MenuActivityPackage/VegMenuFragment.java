@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.app.bbq.saathi.R;
 import com.app.bbq.saathi.utilityPackage.Constants;
 import com.app.bbq.saathi.utilityPackage.LocalStorage;
@@ -56,12 +57,11 @@ public class VegMenuFragment extends Fragment {
         String url = Constants.BASE_URL + Constants.GET_TODAY_MENU + localStorage.getLocationCode();
         Map<String, String> headerParams = new HashMap<>();
 
-        int HTTP_METHOD = 0;
         // A new provider on each view creation, so its collected list starts empty and holds only
         // this response.
-        final VegMenuDataProvider obj = new VegMenuDataProvider();
+        final VegMenuDataProvider menuDataProvider = new VegMenuDataProvider();
 
-        obj.avaliableVegMenu(HTTP_METHOD, url, headerParams, getContext(), new VegMenuDataProvider.VegMenuCallBackInterface() {
+        menuDataProvider.avaliableVegMenu(Request.Method.GET, url, headerParams, getContext(), new VegMenuDataProvider.VegMenuCallBackInterface() {
             @Override
             public void onSuccessFinished(List<VegMenuDataProvider> vegMenuDataProviders) {
 
@@ -79,12 +79,12 @@ public class VegMenuFragment extends Fragment {
                     recyclerView.setVisibility(View.VISIBLE);
                     placeholder.setVisibility(View.GONE);
                     //for loop to filter out veg and non-veg food items
-                    for (int i1 = 0; i1 < vegMenuDataProviders.size(); i1++) {
-                        VegMenuDataProvider mc = vegMenuDataProviders.get(i1);
+                    for (int i = 0; i < vegMenuDataProviders.size(); i++) {
+                        VegMenuDataProvider menuItem = vegMenuDataProviders.get(i);
                         // The type is compared ignoring case. "1" belongs to this tab and "2" to
                         // the non-veg tab.
-                        if (mc.getType().equalsIgnoreCase("1")) {
-                            vegMenuFilterList.add(mc);
+                        if (menuItem.getType().equalsIgnoreCase("1")) {
+                            vegMenuFilterList.add(menuItem);
                             // A new adapter is set on each match over the growing list, so the
                             // last one set holds every matched item.
                             MenuItemAdapter menuItemAdapter = new MenuItemAdapter(getContext(), vegMenuFilterList);

@@ -25,6 +25,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.app.bbq.saathi.ApiManager.ApplicationController;
 import com.app.bbq.saathi.LoginActivityPackage.LoginActivity;
 import com.app.bbq.saathi.MenuActivityPackage.MenuListActivity;
@@ -51,7 +52,7 @@ public class StaffFeedBack2Activity extends BaseActivity implements LogOutTimerU
     LocalStorage localStorage;
     TextView placeholder;
     ProgressDialog dialog;
-    ImageView yesNutton, noButton, menuImage, overallFirstStar, overallSecondStar, overallThirdStar, overallFourthStar, overallFifthStar;
+    ImageView yesButton, noButton, menuImage, overallFirstStar, overallSecondStar, overallThirdStar, overallFourthStar, overallFifthStar;
     TextView deinedText, yesText, noText, overallText, availableText;
     String overall, deninedMenu, feedbackData, unAvailable;
     Button btn_text;
@@ -72,19 +73,19 @@ public class StaffFeedBack2Activity extends BaseActivity implements LogOutTimerU
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_staff_feed_back2_mobile);
-        toolbar = (Toolbar) findViewById(R.id.feeback2_toolbar).findViewById(R.id.toolbar_main);
+        toolbar = findViewById(R.id.feeback2_toolbar).findViewById(R.id.toolbar_main);
         findViewById(R.id.feeback2_toolbar).findViewById(R.id.toolbar_progress).setVisibility(View.GONE);
         imageView = toolbar.findViewById(R.id.toolbar_food_menu);
         imageView.setVisibility(View.VISIBLE);
-        TextView toolbar_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title);
         toolbar_title.setText(getResources().getString(R.string.staff_food_feedback));
         toolbar_title.setPadding(20, 0, 0, 0);
         toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setOverflowIcon(getResources().getDrawable(R.drawable.menu));
         localStorage = new LocalStorage(StaffFeedBack2Activity.this);
-        placeholder = (TextView) findViewById(R.id.feedback_placeholder);
+        placeholder = findViewById(R.id.feedback_placeholder);
 
-        ImageView back = (ImageView) toolbar.findViewById(R.id.back_button);
+        ImageView back = toolbar.findViewById(R.id.back_button);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -106,26 +107,26 @@ public class StaffFeedBack2Activity extends BaseActivity implements LogOutTimerU
         }
         Log.d("movedata", feedbackData);
 
-        overallFirstStar = (ImageView) findViewById(R.id.overallFirstStar);
-        overallSecondStar = (ImageView) findViewById(R.id.overallSecondStar);
-        overallThirdStar = (ImageView) findViewById(R.id.overallThirdStar);
-        overallFourthStar = (ImageView) findViewById(R.id.overallFourthStar);
-        overallFifthStar = (ImageView) findViewById(R.id.overallFifthStar);
+        overallFirstStar = findViewById(R.id.overallFirstStar);
+        overallSecondStar = findViewById(R.id.overallSecondStar);
+        overallThirdStar = findViewById(R.id.overallThirdStar);
+        overallFourthStar = findViewById(R.id.overallFourthStar);
+        overallFifthStar = findViewById(R.id.overallFifthStar);
 
 
-        yesNutton = (ImageView) findViewById(R.id.yesButton);
-        noButton = (ImageView) findViewById(R.id.nobutton);
+        yesButton = findViewById(R.id.yesButton);
+        noButton = findViewById(R.id.nobutton);
 
         dialog = new ProgressDialog(StaffFeedBack2Activity.this);
         dialog.setMessage(getResources().getString(R.string.loading));
         dialog.setCancelable(false);
 
-        deinedText = (TextView) findViewById(R.id.deined_text);
-        yesText = (TextView) findViewById(R.id.yes_text);
-        noText = (TextView) findViewById(R.id.no_text);
-        overallText = (TextView) findViewById(R.id.overall_text);
-        availableText = (TextView) findViewById(R.id.avalable_text);
-        btn_text = (Button) findViewById(R.id.btn_text);
+        deinedText = findViewById(R.id.deined_text);
+        yesText = findViewById(R.id.yes_text);
+        noText = findViewById(R.id.no_text);
+        overallText = findViewById(R.id.overall_text);
+        availableText = findViewById(R.id.avalable_text);
+        btn_text = findViewById(R.id.btn_text);
 
         deinedText.setTypeface(FontProvider.getInstance().setRobotoMedium(getApplicationContext()));
         yesText.setTypeface(FontProvider.getInstance().setRobotoRegular(getApplicationContext()));
@@ -155,25 +156,24 @@ public class StaffFeedBack2Activity extends BaseActivity implements LogOutTimerU
             LogOutTimerUtil.startLogoutTimer(this, this);
             Log.e(TAG, "OnStart () &&& Starting timer");
         }
-        final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.availablerecycler);
+        final RecyclerView recyclerView = findViewById(R.id.availablerecycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
         dialog.show();
         HashMap<String, String> hashMap = new HashMap<String, String>();
         StaffFeedBack2DataProvider staffFeedBack2DataProvider = new StaffFeedBack2DataProvider();
-        // request method 0 is GET
-        staffFeedBack2DataProvider.availableOrder(0, Constants.BASE_URL + Constants.GET_TODAY_MENU + localStorage.getLocationCode(),
+        staffFeedBack2DataProvider.availableOrder(Request.Method.GET, Constants.BASE_URL + Constants.GET_TODAY_MENU + localStorage.getLocationCode(),
                 hashMap, StaffFeedBack2Activity.this, new StaffFeedBack2DataProvider.StaffFeedBack2CallBackInterface() {
                     @Override
-                    public void onSuccessFinished(List<StaffFeedBack2DataProvider> staffFeedBack2DataProvider) {
+                    public void onSuccessFinished(List<StaffFeedBack2DataProvider> menuItems) {
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
                         unAvailable = null; // the new list shows nothing ticked
-                        if (staffFeedBack2DataProvider.size() == 0) {
+                        if (menuItems.size() == 0) {
                             recyclerView.setVisibility(View.GONE);
                             placeholder.setVisibility(View.VISIBLE);
-                            StaffFeedBack2Activity.this.staffFeedBack2Data = staffFeedBack2DataProvider;
+                            StaffFeedBack2Activity.this.staffFeedBack2Data = menuItems;
 
                             StaffFeedBack2Adapter staffFeedBack2Adapter = new StaffFeedBack2Adapter(getApplicationContext(), staffFeedBack2Data);
                             recyclerView.setAdapter(staffFeedBack2Adapter);
@@ -182,7 +182,7 @@ public class StaffFeedBack2Activity extends BaseActivity implements LogOutTimerU
                         } else {
                             recyclerView.setVisibility(View.VISIBLE);
                             placeholder.setVisibility(View.GONE);
-                            StaffFeedBack2Activity.this.staffFeedBack2Data = staffFeedBack2DataProvider;
+                            StaffFeedBack2Activity.this.staffFeedBack2Data = menuItems;
 
                             StaffFeedBack2Adapter staffFeedBack2Adapter = new StaffFeedBack2Adapter(getApplicationContext(), staffFeedBack2Data);
                             recyclerView.setAdapter(staffFeedBack2Adapter);
@@ -191,12 +191,12 @@ public class StaffFeedBack2Activity extends BaseActivity implements LogOutTimerU
                     }
 
                     @Override
-                    public void onErrorFinished(String staffFeedBack2DataProvider) {
+                    public void onErrorFinished(String message) {
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        Log.d("faaail", staffFeedBack2DataProvider);
-                        Toast.makeText(StaffFeedBack2Activity.this, staffFeedBack2DataProvider, Toast.LENGTH_LONG).show();
+                        Log.d("faaail", message);
+                        Toast.makeText(StaffFeedBack2Activity.this, message, Toast.LENGTH_LONG).show();
 
                     }
                 });
@@ -225,8 +225,6 @@ public class StaffFeedBack2Activity extends BaseActivity implements LogOutTimerU
             e.printStackTrace();
         }
 
-        // request method 1 is POST
-        final int Post = 1;
         final String URL_FEEDBACK2_DATA = Constants.BASE_URL + Constants.ADD_FEEDBACK;
 
         try {
@@ -245,7 +243,7 @@ public class StaffFeedBack2Activity extends BaseActivity implements LogOutTimerU
             Params.put("suggestion", jsonObject.getString("comment"));
             Log.d("vajhght", Params.toString());
             StaffFeedBack2DataProvider staffFeedBack2DataProvider = new StaffFeedBack2DataProvider();
-            staffFeedBack2DataProvider.onSubmitFeedback(Post, URL_FEEDBACK2_DATA, Params, this, new StaffFeedBack2DataProvider.StaffFeedBack2CallBackInterface() {
+            staffFeedBack2DataProvider.onSubmitFeedback(Request.Method.POST, URL_FEEDBACK2_DATA, Params, this, new StaffFeedBack2DataProvider.StaffFeedBack2CallBackInterface() {
                 @Override
                 public void onSuccessFinished(List<StaffFeedBack2DataProvider> staffFeedBack2DataProvider) {
                     if (dialog != null && dialog.isShowing()) {
@@ -253,20 +251,20 @@ public class StaffFeedBack2Activity extends BaseActivity implements LogOutTimerU
                     }
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(view.getRootView().getContext());
-                    LayoutInflater inflater1 = (LayoutInflater) view.getRootView().getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    View view1;
+                    LayoutInflater inflater = (LayoutInflater) view.getRootView().getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    View popupView;
                     if (isTablet(StaffFeedBack2Activity.this)) {
-                        view1 = inflater1.inflate(R.layout.feedback_popup, null);
-                        Button button1 = view1.findViewById(R.id.feedback_ok);
+                        popupView = inflater.inflate(R.layout.feedback_popup, null);
+                        Button button1 = popupView.findViewById(R.id.feedback_ok);
                         button1.setWidth(400);
                     } else {
-                        view1 = inflater1.inflate(R.layout.feedback_popup_mobile, null);
+                        popupView = inflater.inflate(R.layout.feedback_popup_mobile, null);
                     }
-                    final Button button = (Button) view1.findViewById(R.id.feedback_ok);
-                    TextView thankyou = (TextView) view1.findViewById(R.id.feedback_ok);
+                    final Button button = popupView.findViewById(R.id.feedback_ok);
+                    TextView thankyou = popupView.findViewById(R.id.feedback_ok);
                     thankyou.setTypeface(FontProvider.getInstance().setRobotoMedium(getApplicationContext()));
                     button.setTypeface(FontProvider.getInstance().setRobotoRegular(getApplicationContext()));
-                    builder.setView(view1);
+                    builder.setView(popupView);
                     AlertDialog alertDialog = builder.create();
                     alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     alertDialog.show();
@@ -286,9 +284,9 @@ public class StaffFeedBack2Activity extends BaseActivity implements LogOutTimerU
                 }
 
                 @Override
-                public void onErrorFinished(String staffFeedBack2DataProvider) {
-                    Toast.makeText(StaffFeedBack2Activity.this, staffFeedBack2DataProvider, Toast.LENGTH_SHORT).show();
-                    Log.d("Feedback2Result", staffFeedBack2DataProvider);
+                public void onErrorFinished(String message) {
+                    Toast.makeText(StaffFeedBack2Activity.this, message, Toast.LENGTH_SHORT).show();
+                    Log.d("Feedback2Result", message);
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
@@ -446,7 +444,7 @@ public class StaffFeedBack2Activity extends BaseActivity implements LogOutTimerU
             deninedMenu = "";
         } else {
             view.setSelected(true);
-            yesNutton.setSelected(false);
+            yesButton.setSelected(false);
             deninedMenu = "0";
             Log.d("dined", "0");
         }

@@ -93,8 +93,8 @@ public class StaffFeedBack2Adapter extends RecyclerView.Adapter<StaffFeedBack2Ad
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.chicken);
-            selectedItem = (ImageView)itemView.findViewById(R.id.checkimage);
+            textView = itemView.findViewById(R.id.chicken);
+            selectedItem = itemView.findViewById(R.id.checkimage);
             textView.setTypeface(FontProvider.getInstance().setRobotoLight(mContext));
         }
     }

@@ -47,16 +47,16 @@ public class StaffFeedBackActivity extends BaseActivity implements LogOutTimerUt
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_staff_feed_back_mobile);
-        toolbar = (Toolbar) findViewById(R.id.feeback_toolbar).findViewById(R.id.toolbar_main);
+        toolbar = findViewById(R.id.feeback_toolbar).findViewById(R.id.toolbar_main);
         findViewById(R.id.feeback_toolbar).findViewById(R.id.toolbar_progress).setVisibility(View.GONE);
-        TextView toolbar_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title);
         toolbar_title.setText(getResources().getString(R.string.staff_food_feedback));
         toolbar_title.setPadding(20, 0, 0, 0);
         toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setOverflowIcon(getResources().getDrawable(R.drawable.menu));
         localStorage = new LocalStorage(StaffFeedBackActivity.this);
 
-        ImageView back = (ImageView) toolbar.findViewById(R.id.back_button);
+        ImageView back = toolbar.findViewById(R.id.back_button);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,8 +76,8 @@ public class StaffFeedBackActivity extends BaseActivity implements LogOutTimerUt
         cleanStars = new ImageView[]{findViewById(R.id.cleanFirstStar), findViewById(R.id.cleanSecondStar),
                 findViewById(R.id.cleanThirdStar), findViewById(R.id.cleanFourthStar), findViewById(R.id.cleanFifthStar)};
 
-        comment = (EditText) findViewById(R.id.feedback_comment);
-        nextButton = (Button) findViewById(R.id.feedback_next);
+        comment = findViewById(R.id.feedback_comment);
+        nextButton = findViewById(R.id.feedback_next);
 
         ((TextView) findViewById(R.id.fresh_text)).setTypeface(FontProvider.getInstance().setRobotoMedium(getApplicationContext()));
         ((TextView) findViewById(R.id.food_text)).setTypeface(FontProvider.getInstance().setRobotoMedium(getApplicationContext()));
