@@ -42,7 +42,7 @@ fun setAttendanceStatus(view: ImageView, status: Int) {
 
 @BindingAdapter("punchTimeStamp")
 fun setPunchDateTime(view: TextView, timeStamp: String?) {
-    val oldDate ="yyyy-MM-dd HH:mm:ss"
+    val inputPattern ="yyyy-MM-dd HH:mm:ss"
     var date = Date()
     // Both formats use the default locale and time zone. The output is 12-hour with AM/PM.
     val outputFormat: SimpleDateFormat = SimpleDateFormat("dd-MMM hh:mm a")
@@ -52,7 +52,7 @@ fun setPunchDateTime(view: TextView, timeStamp: String?) {
         return
     }
     try {
-        val formatter = SimpleDateFormat(oldDate)
+        val formatter = SimpleDateFormat(inputPattern)
         date = formatter.parse(timeStamp!!)!!
 
     }

@@ -8,7 +8,7 @@ public class EmojiEncoding {
         StringBuilder sb = new StringBuilder();
 
         Boolean expectHighCurrent = expectHigh;
-        int firstLow = 0;
+        int firstHigh = 0;
         try {
 
             for (int i = 0; i < st.length(); i++) {
@@ -27,11 +27,11 @@ public class EmojiEncoding {
                     if (expectHighCurrent) {
 // first half of a surrogate pair, just save
                         expectHighCurrent = false;
-                        firstLow = Integer.parseInt(unicodeHex, 16);
+                        firstHigh = Integer.parseInt(unicodeHex, 16);
                     } else {
 // second half, combine into a code point and reset
-                        int secondHigh = Integer.parseInt(unicodeHex, 16);
-                        sb.append("A" + "x" + Character.toCodePoint(Character.toChars(firstLow)[0], Character.toChars(secondHigh)[0]));
+                        int secondLow = Integer.parseInt(unicodeHex, 16);
+                        sb.append("A" + "x" + Character.toCodePoint(Character.toChars(firstHigh)[0], Character.toChars(secondLow)[0]));
                         expectHighCurrent = expectHigh;
                     }
                 } else {

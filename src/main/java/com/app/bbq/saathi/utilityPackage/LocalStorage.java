@@ -54,7 +54,7 @@ public class LocalStorage {
     }
 
     public String getDob() {
-        SharedPreferences ss = context.getSharedPreferences("dob", 0);
+        SharedPreferences ss = context.getSharedPreferences("dob", Context.MODE_PRIVATE);
         return ss.getString("dob", "");
     }
 
@@ -63,7 +63,7 @@ public class LocalStorage {
     }
 
     public String getEmail() {
-        SharedPreferences ss = context.getSharedPreferences("email", 0);
+        SharedPreferences ss = context.getSharedPreferences("email", Context.MODE_PRIVATE);
         return ss.getString("email", "");
     }
 
@@ -72,7 +72,7 @@ public class LocalStorage {
     }
 
     public String getRoleType() {
-        SharedPreferences ss = context.getSharedPreferences("role_type", 0);
+        SharedPreferences ss = context.getSharedPreferences("role_type", Context.MODE_PRIVATE);
         return ss.getString("role_type", "");
     }
 
@@ -81,7 +81,7 @@ public class LocalStorage {
     }
 
     public String getJoinDate() {
-        SharedPreferences ss = context.getSharedPreferences("join_date", 0);
+        SharedPreferences ss = context.getSharedPreferences("join_date", Context.MODE_PRIVATE);
         return ss.getString("join_date", "");
     }
 
@@ -181,9 +181,9 @@ public class LocalStorage {
         return PowerPreference.getFileByName("EMPCD").getString("UserName", "");
     }
 
-    public void setEMPCD(Context context, String roleName){
+    public void setEMPCD(Context context, String empCode){
         SharedPreferences.Editor editor = context.getSharedPreferences("EMPCD",Context.MODE_PRIVATE).edit();
-        editor.putString("UserName",roleName);
+        editor.putString("UserName",empCode);
         editor.apply();
     }
 
@@ -210,16 +210,16 @@ public class LocalStorage {
         return PowerPreference.getFileByName("pic_url").getString("pic_url", null);
     }
 
-    public void setFeedPostIndex(Context context, int comment_count) {
-        PowerPreference.getFileByName("post").setInt("post_index", comment_count);
+    public void setFeedPostIndex(Context context, int postIndex) {
+        PowerPreference.getFileByName("post").setInt("post_index", postIndex);
     }
 
     public int getFeedPostIndex(Context mContext) {
         return PowerPreference.getFileByName("post").getInt("post_index", 0);
     }
 
-    public void setCommentCount(Context mcontext, int postIndex) {
-        PowerPreference.getFileByName("post").setInt("comment_count", postIndex);
+    public void setCommentCount(Context mcontext, int commentCount) {
+        PowerPreference.getFileByName("post").setInt("comment_count", commentCount);
     }
 
     public int getCommentCount(Context mcontext) {

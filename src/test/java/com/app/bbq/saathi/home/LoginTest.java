@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.app.bbq.saathi.AppTestCase;
 import com.app.bbq.saathi.LoginActivityPackage.LoginActivity;
 import com.app.bbq.saathi.LoginActivityPackage.LoginDataProvider;
@@ -144,7 +145,7 @@ public class LoginTest extends AppTestCase {
         params.put("EMPCD", "100101");
         params.put("ParamType", "M");
         // the HR service's answer has neither "code" nor "data"
-        new LoginDataProvider().sendOtpApi(1, System.getProperty("saathi.hr.base.url") + "employeeInfo", params,
+        new LoginDataProvider().sendOtpApi(Request.Method.POST, System.getProperty("saathi.hr.base.url") + "employeeInfo", params,
                 RuntimeEnvironment.getApplication(), new LoginDataProvider.LoginCallbackInterface() {
                     @Override
                     public void onSuccessFinished(LoginDataProvider dataProvider) {
@@ -162,7 +163,7 @@ public class LoginTest extends AppTestCase {
 
     @Test
     public void theRetrofitLoginCallGoesToTheApisOwnPath() {
-        Deferred<Response<Object>> answer = KoinJavaComponent.get(ApiInterface.class).userSignUp(new HashMap<>());
+        Deferred<Response<Object>> answer = KoinJavaComponent.get(ApiInterface.class).userLogin(new HashMap<>());
         waitUntil("the answer", answer::isCompleted);
         assertEquals(Constants.BASE_URL + "userLogin", answer.getCompleted().raw().request().url().toString());
     }

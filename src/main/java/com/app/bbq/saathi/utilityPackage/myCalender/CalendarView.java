@@ -1,6 +1,7 @@
 package com.app.bbq.saathi.utilityPackage.myCalender;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
@@ -192,7 +193,7 @@ public class CalendarView extends LinearLayout {
             if (day < 1 || day > daysInMonth) {
                 cell.setText("");
                 cell.setTag(null);
-                cell.setBackgroundColor(0);
+                cell.setBackgroundColor(Color.TRANSPARENT);
                 cell.setClickable(false);
                 cell.setContentDescription(null);
                 continue;
@@ -204,7 +205,7 @@ public class CalendarView extends LinearLayout {
             cell.setText(String.valueOf(day));
             cell.setTag(day);
             cell.setClickable(clickableItems);
-            cell.setBackgroundColor(color != null ? ContextCompat.getColor(getContext(), color) : 0);
+            cell.setBackgroundColor(color != null ? ContextCompat.getColor(getContext(), color) : Color.TRANSPARENT);
             cell.setTextColor(ContextCompat.getColor(getContext(), R.color.attend_calendar_day_text));
             cell.setTypeface(null, thisMonth && today.get(Calendar.DAY_OF_MONTH) == day ? Typeface.BOLD : Typeface.NORMAL);
             if (hasSource) {

@@ -55,7 +55,7 @@ interface ApiInterface {
     fun addHrRequest(@FieldMap data: HashMap<String, String>): Observable<Any>
 
     @POST("userLogin")
-    fun userSignUp(
+    fun userLogin(
         @Body loginRequest: Any?
     ): Deferred<Response<Any?>>
 
