@@ -270,7 +270,7 @@ public class AttendanceTest extends AppTestCase {
         return a.findViewById(R.id.cal_shimmer_layout).getVisibility() == View.GONE && a.findViewById(R.id.calendar_next_button).isEnabled();
     }
 
-    /** The first load ends with today's team rows (E5, E1, then E2). */
+    /** The first load ends with today's team rows (after the store list, the month's attendance, then the team's locations). */
     private static boolean teamLoaded(Activity a) {
         return loaded(a) && attendanceFragment(a).getAttendenceViewModel().getAdapter().getItemCount() > 0;
     }

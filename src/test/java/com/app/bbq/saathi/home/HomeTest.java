@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.app.bbq.saathi.AppTestCase;
 import com.app.bbq.saathi.LoginActivityPackage.LoginActivity;
 import com.app.bbq.saathi.R;
@@ -145,9 +146,9 @@ public class HomeTest extends AppTestCase {
         Method getAllHeader = HomeDataProvider.class.getMethod("getAllHeader", int.class, String.class, Map.class, Context.class, callbackType);
         Context app = RuntimeEnvironment.getApplication();
         // an answer with no "data" array (the GSI figures), then a call the server does not know
-        getAllHeader.invoke(new HomeDataProvider(), 0, System.getProperty("saathi.hr.base.url") + "GSI", new HashMap<>(), app, callback);
+        getAllHeader.invoke(new HomeDataProvider(), Request.Method.GET, System.getProperty("saathi.hr.base.url") + "GSI", new HashMap<>(), app, callback);
         waitUntil("the malformed answer reported", () -> errors.size() == 1);
-        getAllHeader.invoke(new HomeDataProvider(), 0, BASE + "noSuchCall", new HashMap<>(), app, callback);
+        getAllHeader.invoke(new HomeDataProvider(), Request.Method.GET, BASE + "noSuchCall", new HashMap<>(), app, callback);
         waitUntil("the failed call reported", () -> errors.size() == 2);
     }
 

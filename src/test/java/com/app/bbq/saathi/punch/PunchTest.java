@@ -34,6 +34,7 @@ import com.app.bbq.saathi.mainScreenActivityPackage.HomeViewModel;
 import com.app.bbq.saathi.utilityPackage.Constants;
 import com.app.bbq.saathi.utilityPackage.DialogUtils;
 import com.app.bbq.saathi.utilityPackage.LocalStorage;
+import com.app.bbq.saathi.utilityPackage.SingleEventConstants;
 import com.app.bbq.saathi.utilityPackage.baseFiles.BaseViewModel;
 import com.app.bbq.saathi.utilityPackage.imagePicker.TakeImageUtil;
 import com.app.bbq.saathi.utilityPackage.network.ApiInterface;
@@ -97,7 +98,7 @@ public class PunchTest extends AppTestCase {
                 shadowOf(activity).receiveResult(takeIntent, Activity.RESULT_OK, photo);
             }
             punchIn.findViewById(R.id.markAttendance).performClick();
-            waitUntil("punched in", () -> vm.getAttendenceStatus().get() == 1);
+            waitUntil("punched in", () -> vm.getAttendenceStatus().get() == SingleEventConstants.STATUS_PRESENT);
             assertIcon(activity, R.drawable.attendance_orange);
             JsonObject today = data(call("GET", Constants.BASE_URL + "getAttendanceForUser", null, token));
             assertEquals("PUN01", today.get("location_code").getAsString());
@@ -106,7 +107,7 @@ public class PunchTest extends AppTestCase {
             activity.findViewById(R.id.attendance_logo).performClick();
             latestDialog().findViewById(R.id.markAttendanceOut).performClick();
             latestDialog().findViewById(R.id.yesTv).performClick();
-            waitUntil("punched out", () -> vm.getAttendenceStatus().get() == 2);
+            waitUntil("punched out", () -> vm.getAttendenceStatus().get() == SingleEventConstants.STATUS_LOGOUT);
             assertIcon(activity, R.drawable.attendance_green);
 
             // punched out: the day's times
@@ -134,7 +135,7 @@ public class PunchTest extends AppTestCase {
             activity.findViewById(R.id.attendance_logo).performClick();
             String title = activity.getString(R.string.punch_no_store_title);
             assertTrue(texts(latestDialog()).contains(title));
-            assertEquals(0, (int) vm.getAttendenceStatus().get());
+            assertEquals(SingleEventConstants.STATUS_ABSENT, (int) vm.getAttendenceStatus().get());
         }
     }
 

@@ -24,6 +24,7 @@ import com.app.bbq.saathi.R;
 import com.app.bbq.saathi.mainScreenActivityPackage.HomePageActivity;
 import com.app.bbq.saathi.utilityPackage.Constants;
 import com.app.bbq.saathi.utilityPackage.LocalStorage;
+import com.app.bbq.saathi.utilityPackage.SingleEventConstants;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -244,7 +245,7 @@ public class MyQueriesTest extends AppTestCase {
         HashMap<String, String> params = new HashMap<>();
         params.put("req_ids", "12");
         model.hrRequest(params);
-        waitUntil("the answer", () -> Integer.valueOf(1025).equals(model.getSingleEventStatus().getValue()) && loading.size() == 3);
+        waitUntil("the answer", () -> Integer.valueOf(SingleEventConstants.HR_RESULT).equals(model.getSingleEventStatus().getValue()) && loading.size() == 3);
         assertEquals(Arrays.asList(false, true, false), loading);
         assertEquals(1, requestsOf(token).length());
     }

@@ -73,7 +73,7 @@ public class RangManchFeedTest extends AppTestCase {
         return activity.findViewById(R.id.recycler_view_post);
     }
 
-    static android.view.View rowText(RecyclerView list, int position, int id) {
+    static android.view.View rowView(RecyclerView list, int position, int id) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 20000);
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
@@ -110,7 +110,7 @@ public class RangManchFeedTest extends AppTestCase {
         try (ActivityController<RangManchActivity> controller = Robolectric.buildActivity(RangManchActivity.class).setup()) {
             RecyclerView list = feedList(controller.get());
             waitUntil("the first page", () -> list.getAdapter().getItemCount() > 0);
-            TextView count = (TextView) rowText(list, 0, R.id.text_view_like_count);
+            TextView count = (TextView) rowView(list, 0, R.id.text_view_like_count);
             String postId = new JSONObject(call("GET", Constants.BASE_URL + "getPostFeedByIndex/0", null, token))
                     .getJSONObject("data").getJSONArray("data").getJSONObject(0).getString("id");
             JSONObject before = serverPost(token, postId);
@@ -144,12 +144,12 @@ public class RangManchFeedTest extends AppTestCase {
             while (!page.getJSONObject(image).getString("type").equals("2")) {
                 image++;
             }
-            rowText(list, image, R.id.image_view).performClick();
+            rowView(list, image, R.id.image_view).performClick();
             Intent viewer = shadowOf(controller.get()).getNextStartedActivity();
             assertEquals(Collections.singletonList(page.getJSONObject(image).getString("asset_url")),
                     viewer.getStringArrayListExtra("urlList"));
             Robolectric.buildActivity(ImageViewerActivity.class, viewer).setup().close();
-            rowText(list, image, R.id.user_image).performClick();
+            rowView(list, image, R.id.user_image).performClick();
             assertEquals(Collections.singletonList(page.getJSONObject(image).getString("pic_url")),
                     shadowOf(controller.get()).getNextStartedActivity().getStringArrayListExtra("urlList"));
             list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_like_count).performClick();
@@ -169,7 +169,7 @@ public class RangManchFeedTest extends AppTestCase {
             RangManchActivity feed = controller.get();
             RecyclerView list = feedList(feed);
             waitUntil("the first page", () -> list.getAdapter().getItemCount() > 0);
-            rowText(list, 0, R.id.constraint_layout_comment_button).performClick();
+            rowView(list, 0, R.id.constraint_layout_comment_button).performClick();
             Intent open = shadowOf(controller.get()).getNextStartedActivity();
             assertEquals(CommentActivity.class.getName(), open.getComponent().getClassName());
 
@@ -194,17 +194,17 @@ public class RangManchFeedTest extends AppTestCase {
 
                 comments.pause();
                 controller.resume();
-                assertEquals((before + 1) + " Comment", ((TextView) rowText(list, 0, R.id.text_view_comment_count)).getText().toString());
+                assertEquals((before + 1) + " Comment", ((TextView) rowView(list, 0, R.id.text_view_comment_count)).getText().toString());
             }
 
             // another post's "N Comment" label opens its comments too, and the new count lands on that post
             int row = 1;
-            while (rowText(list, row, R.id.layout_comment_count).getVisibility() != View.VISIBLE) {
+            while (rowView(list, row, R.id.layout_comment_count).getVisibility() != View.VISIBLE) {
                 row++;
             }
-            String firstRow = ((TextView) rowText(list, 0, R.id.text_view_comment_count)).getText().toString();
-            int count = Integer.parseInt(((TextView) rowText(list, row, R.id.text_view_comment_count)).getText().toString().split(" ")[0]);
-            rowText(list, row, R.id.layout_comment_count).performClick();
+            String firstRow = ((TextView) rowView(list, 0, R.id.text_view_comment_count)).getText().toString();
+            int count = Integer.parseInt(((TextView) rowView(list, row, R.id.text_view_comment_count)).getText().toString().split(" ")[0]);
+            rowView(list, row, R.id.layout_comment_count).performClick();
             controller.pause();
             try (ActivityController<CommentActivity> comments = Robolectric.buildActivity(CommentActivity.class,
                     shadowOf(feed).getNextStartedActivity()).setup()) {
@@ -216,8 +216,8 @@ public class RangManchFeedTest extends AppTestCase {
                 comments.pause();
                 controller.resume();
             }
-            assertEquals((count + 1) + " Comment", ((TextView) rowText(list, row, R.id.text_view_comment_count)).getText().toString());
-            assertEquals(firstRow, ((TextView) rowText(list, 0, R.id.text_view_comment_count)).getText().toString());
+            assertEquals((count + 1) + " Comment", ((TextView) rowView(list, row, R.id.text_view_comment_count)).getText().toString());
+            assertEquals(firstRow, ((TextView) rowView(list, 0, R.id.text_view_comment_count)).getText().toString());
         }
     }
 

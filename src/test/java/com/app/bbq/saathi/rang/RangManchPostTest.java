@@ -100,7 +100,7 @@ public class RangManchPostTest extends AppTestCase {
             assertEquals("3", top.getString("type"));
             feed.restart().resume();
             waitUntil("the reloaded feed", () -> list.getAdapter().getItemCount() > 0
-                    && text.equals(((TextView) RangManchFeedTest.rowText(list, 0, R.id.text_view_caption)).getText().toString()));
+                    && text.equals(((TextView) RangManchFeedTest.rowView(list, 0, R.id.text_view_caption)).getText().toString()));
         }
     }
 
